@@ -1,0 +1,32 @@
+package com.zalnevo.tde.client.gui.campfire.levelup;
+
+public class LevelCostCalculator {
+    // 核心参数
+    private static final float BASE_COST = 100f;               // 1级花费100魂
+    private static final float MAX_SOULS = 9_999_999f;         // 单级花费上限
+    private static final int MAX_LEVEL = 200;                   // 最大等级200
+
+    // 指数增长系数
+    private static final float GROWTH_FACTOR = 0.038f;
+
+    // 计算下一级花费（带上限）
+    public static float getCostForNextLevel(int currentLevel) {
+        // At level 200 or higher the cost is Float.MAX_VALUE, not the 9,999,999 cap.
+        if (currentLevel >= MAX_LEVEL) return Float.MAX_VALUE;
+
+        // 基础指数增长
+        float cost = BASE_COST * (float) Math.exp(GROWTH_FACTOR * currentLevel);
+
+        // 高等级附加系数（180级后按超出等级数的平方增加）
+        if (currentLevel > 180) {
+            float overLevel = currentLevel - 180;
+            // At 199: 100·e^(0.038·199) ≈ 192,400, and 1 + 0.02·19² = 8.22, giving about 1.58
+            // million. So the cap is not reached below 200.
+            cost *= 1.0f + 0.02f * overLevel * overLevel;
+        }
+
+        return Math.min(cost, MAX_SOULS); // 安全限制
+    }
+
+    private static final float TOTAL_COST_TARGET = 4_500_000f;
+}
