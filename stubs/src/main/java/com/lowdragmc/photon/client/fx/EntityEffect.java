@@ -1,0 +1,5 @@
+// Stand-in skeleton for com.lowdragmc.photon.client.fx.EntityEffect (to be completed).
+package com.lowdragmc.photon.client.fx;
+
+public class EntityEffect {
+}

@@ -1,0 +1,5 @@
+// Stand-in skeleton for net.minecraft.client.model.HumanoidModel (to be completed).
+package net.minecraft.client.model;
+
+public class HumanoidModel {
+}

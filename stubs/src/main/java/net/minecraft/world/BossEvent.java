@@ -1,0 +1,5 @@
+// Stand-in skeleton for net.minecraft.world.BossEvent (to be completed).
+package net.minecraft.world;
+
+public class BossEvent {
+}

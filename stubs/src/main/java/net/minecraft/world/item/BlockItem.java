@@ -1,0 +1,5 @@
+// Stand-in skeleton for net.minecraft.world.item.BlockItem (to be completed).
+package net.minecraft.world.item;
+
+public class BlockItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in skeleton for net.minecraftforge.common.capabilities.ICapabilityProvider (to be completed).
+package net.minecraftforge.common.capabilities;
+
+public class ICapabilityProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in skeleton for net.minecraftforge.network.NetworkEvent (to be completed).
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in skeleton for yesman.epicfight.api.asset.AssetAccessor (to be completed).
+package yesman.epicfight.api.asset;
+
+public class AssetAccessor {
+}

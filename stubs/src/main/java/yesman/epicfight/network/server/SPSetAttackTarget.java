@@ -1,0 +1,5 @@
+// Stand-in skeleton for yesman.epicfight.network.server.SPSetAttackTarget (to be completed).
+package yesman.epicfight.network.server;
+
+public class SPSetAttackTarget {
+}
