@@ -1,5 +1,11 @@
-// Stand-in skeleton for net.minecraft.sounds.SoundSource (to be completed).
+// Stand-in for Minecraft's SoundSource: the volume category a sound plays in.
 package net.minecraft.sounds;
 
-public class SoundSource {
+public enum SoundSource {
+    MASTER,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS,
+    AMBIENT
 }

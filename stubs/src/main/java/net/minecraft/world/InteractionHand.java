@@ -1,5 +1,7 @@
-// Stand-in skeleton for net.minecraft.world.InteractionHand (to be completed).
+// Stand-in for Minecraft's InteractionHand: the two hands.
 package net.minecraft.world;
 
-public class InteractionHand {
+public enum InteractionHand {
+    MAIN_HAND,
+    OFF_HAND
 }

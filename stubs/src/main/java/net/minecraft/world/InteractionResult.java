@@ -1,5 +1,9 @@
-// Stand-in skeleton for net.minecraft.world.InteractionResult (to be completed).
+// Stand-in for Minecraft's InteractionResult: the outcome of a use or click.
 package net.minecraft.world;
 
-public class InteractionResult {
+public enum InteractionResult {
+    SUCCESS,
+    CONSUME,
+    PASS,
+    FAIL
 }

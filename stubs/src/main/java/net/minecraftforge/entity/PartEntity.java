@@ -1,5 +1,15 @@
-// Stand-in skeleton for net.minecraftforge.entity.PartEntity (to be completed).
+// Stand-in for Forge's PartEntity: an entity that is a part of a bigger parent entity.
 package net.minecraftforge.entity;
 
-public class PartEntity {
+import net.minecraft.world.entity.Entity;
+
+public abstract class PartEntity<T extends Entity> extends Entity {
+    private final T parent;
+
+    public PartEntity(T parent) {
+        super(parent.m_6095_(), parent.m_9236_());
+        this.parent = parent;
+    }
+
+    public T getParent() { return parent; }
 }

@@ -1,5 +1,25 @@
-// Stand-in skeleton for net.minecraftforge.registries.RegistryObject (to be completed).
+// Stand-in for Forge's RegistryObject: a named entry of a DeferredRegister, filled when registration runs.
 package net.minecraftforge.registries;
 
-public class RegistryObject {
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    void bind(T value) { this.value = value; }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+
+    public boolean isPresent() { return value != null; }
+    public ResourceLocation getId() { return id; }
+
+    @Override public String toString() { return "RegistryObject[" + id + "]"; }
 }

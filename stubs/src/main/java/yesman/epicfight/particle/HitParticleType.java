@@ -1,5 +1,10 @@
-// Stand-in skeleton for yesman.epicfight.particle.HitParticleType (to be completed).
+// Stand-in for Epic Fight's HitParticleType: the particle type spawned where a weapon hits.
 package yesman.epicfight.particle;
 
-public class HitParticleType {
+import net.minecraft.core.particles.SimpleParticleType;
+
+public class HitParticleType extends SimpleParticleType {
+    public HitParticleType(boolean overrideLimiter) {
+        super(overrideLimiter);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in skeleton for yesman.epicfight.skill.SkillSlot (to be completed).
+// Stand-in for Epic Fight's SkillSlot: a slot of a player's skill capability, bound to a category.
 package yesman.epicfight.skill;
 
-public class SkillSlot {
+import yesman.epicfight.api.utils.ExtendableEnumManager;
+
+public interface SkillSlot {
+    ExtendableEnumManager<SkillSlot> ENUM_MANAGER = new ExtendableEnumManager<>("skill_slot");
+
+    SkillCategory category();
+
+    int universalOrdinal();
 }

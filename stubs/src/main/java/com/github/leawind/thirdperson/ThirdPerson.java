@@ -1,5 +1,8 @@
-// Stand-in skeleton for com.github.leawind.thirdperson.ThirdPerson (to be completed).
+// Stand-in for the Third Person mod's entry class: holds its camera agent.
 package com.github.leawind.thirdperson;
 
+import com.github.leawind.thirdperson.core.CameraAgent;
+
 public class ThirdPerson {
+    public static CameraAgent CAMERA_AGENT = new CameraAgent();
 }

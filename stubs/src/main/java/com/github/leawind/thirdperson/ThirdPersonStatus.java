@@ -1,5 +1,10 @@
-// Stand-in skeleton for com.github.leawind.thirdperson.ThirdPersonStatus (to be completed).
+// Stand-in for the Third Person mod's status: whether the view is currently rendered in third person.
 package com.github.leawind.thirdperson;
 
 public class ThirdPersonStatus {
+    public static boolean renderingInThirdPerson;
+
+    public static boolean isRenderingInThirdPerson() {
+        return renderingInThirdPerson;
+    }
 }

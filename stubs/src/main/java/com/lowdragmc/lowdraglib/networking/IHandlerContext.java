@@ -1,5 +1,18 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.networking.IHandlerContext (to be completed).
+// Stand-in for LDLib's IHandlerContext: what a packet handler can ask about where it runs.
 package com.lowdragmc.lowdraglib.networking;
 
-public class IHandlerContext {
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+
+public interface IHandlerContext {
+    Object getContext();
+
+    boolean isClient();
+
+    ServerPlayer getPlayer();
+
+    MinecraftServer getServer();
+
+    Level getLevel();
 }

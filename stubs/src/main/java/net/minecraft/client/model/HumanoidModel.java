@@ -1,5 +1,7 @@
-// Stand-in skeleton for net.minecraft.client.model.HumanoidModel (to be completed).
+// Stand-in for Minecraft's HumanoidModel: only used as a type by the mod.
 package net.minecraft.client.model;
 
-public class HumanoidModel {
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> {
 }

@@ -1,5 +1,11 @@
-// Stand-in skeleton for net.minecraft.client.multiplayer.ClientLevel (to be completed).
+// Stand-in for Minecraft's ClientLevel: the client-side Level the local player lives in.
 package net.minecraft.client.multiplayer;
 
-public class ClientLevel {
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
 }

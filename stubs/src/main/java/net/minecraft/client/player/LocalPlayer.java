@@ -1,5 +1,13 @@
-// Stand-in skeleton for net.minecraft.client.player.LocalPlayer (to be completed).
+// Stand-in for Minecraft's LocalPlayer: the client's own player, with its movement input.
 package net.minecraft.client.player;
 
-public class LocalPlayer {
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public Input f_108618_ = new Input();
+
+    public LocalPlayer(ClientLevel level, BlockPos pos, float yRot, String name) {
+        super(level, pos, yRot, name);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in skeleton for net.minecraft.client.renderer.MultiBufferSource (to be completed).
+// Stand-in for Minecraft's MultiBufferSource: the buffer set a render call is given (nothing is drawn).
 package net.minecraft.client.renderer;
 
-public class MultiBufferSource {
+public interface MultiBufferSource {
 }

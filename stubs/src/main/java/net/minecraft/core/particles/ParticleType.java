@@ -1,5 +1,12 @@
-// Stand-in skeleton for net.minecraft.core.particles.ParticleType (to be completed).
+// Stand-in for Minecraft's ParticleType: a kind of particle, registered by id.
 package net.minecraft.core.particles;
 
-public class ParticleType {
+public abstract class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+
+    protected ParticleType(boolean overrideLimiter) {
+        this.overrideLimiter = overrideLimiter;
+    }
+
+    public boolean getOverrideLimiter() { return overrideLimiter; }
 }

@@ -1,5 +1,11 @@
-// Stand-in skeleton for net.minecraft.core.particles.SimpleParticleType (to be completed).
+// Stand-in for Minecraft's SimpleParticleType: a particle type with no options, which is its own options.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType {
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) {
+        super(overrideLimiter);
+    }
+
+    @Override
+    public SimpleParticleType m_6012_() { return this; }
 }

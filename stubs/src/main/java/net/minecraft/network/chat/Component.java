@@ -1,5 +1,11 @@
-// Stand-in skeleton for net.minecraft.network.chat.Component (to be completed).
+// Stand-in for Minecraft's Component: chat text, either literal or a translation key (no language loaded).
 package net.minecraft.network.chat;
 
-public class Component {
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, false); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key, true); }
+    static MutableComponent literal(String text) { return m_237113_(text); }
+    static MutableComponent translatable(String key) { return m_237115_(key); }
 }

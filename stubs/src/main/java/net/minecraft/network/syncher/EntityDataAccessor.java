@@ -1,5 +1,35 @@
-// Stand-in skeleton for net.minecraft.network.syncher.EntityDataAccessor (to be completed).
+// Stand-in for Minecraft's EntityDataAccessor: the id of a synched data entry and its serializer.
 package net.minecraft.network.syncher;
 
-public class EntityDataAccessor {
+public class EntityDataAccessor<T> {
+    private final int id;
+    private final EntityDataSerializer<T> serializer;
+
+    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
+        this.id = id;
+        this.serializer = serializer;
+    }
+
+    public int m_135015_() {
+        return id;
+    }
+
+    public EntityDataSerializer<T> m_135016_() {
+        return serializer;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EntityDataAccessor<?> a && a.id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return "<entity data: " + id + ">";
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in skeleton for net.minecraft.world.damagesource.DamageType (to be completed).
+// Stand-in for Minecraft's DamageType: a kind of damage, named by its message id.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+public record DamageType(String msgId, float exhaustion) {
+    public DamageType(String msgId) {
+        this(msgId, 0.1F);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in skeleton for net.minecraft.world.effect.MobEffectCategory (to be completed).
+// Stand-in for Minecraft's MobEffectCategory: whether an effect helps or harms.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
+public enum MobEffectCategory {
+    BENEFICIAL,
+    HARMFUL,
+    NEUTRAL
 }

@@ -1,5 +1,7 @@
-// Stand-in skeleton for net.minecraft.world.entity.MobCategory (to be completed).
+// Stand-in for Minecraft's MobCategory: the spawn category of an entity type.
 package net.minecraft.world.entity;
 
-public class MobCategory {
+public enum MobCategory {
+    MONSTER,
+    MISC
 }

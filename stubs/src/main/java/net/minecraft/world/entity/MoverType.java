@@ -1,5 +1,6 @@
-// Stand-in skeleton for net.minecraft.world.entity.MoverType (to be completed).
+// Stand-in for Minecraft's MoverType: what caused an entity's move.
 package net.minecraft.world.entity;
 
-public class MoverType {
+public enum MoverType {
+    SELF
 }

@@ -1,5 +1,10 @@
-// Stand-in skeleton for net.minecraft.world.entity.PathfinderMob (to be completed).
+// Stand-in for Minecraft's PathfinderMob: a mob that walks by paths.
 package net.minecraft.world.entity;
 
-public class PathfinderMob {
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
 }

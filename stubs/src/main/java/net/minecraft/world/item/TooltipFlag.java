@@ -1,5 +1,8 @@
-// Stand-in skeleton for net.minecraft.world.item.TooltipFlag (to be completed).
+// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are shown.
 package net.minecraft.world.item;
 
-public class TooltipFlag {
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+
+    boolean isAdvanced();
 }

@@ -1,5 +1,5 @@
-// Stand-in skeleton for net.minecraft.world.item.Vanishable (to be completed).
+// Stand-in for Minecraft's Vanishable: marker for items that can take the vanishing curse.
 package net.minecraft.world.item;
 
-public class Vanishable {
+public interface Vanishable {
 }

@@ -1,5 +1,8 @@
-// Stand-in skeleton for net.minecraft.world.level.ItemLike (to be completed).
+// Stand-in for Minecraft's ItemLike: anything that names an item.
 package net.minecraft.world.level;
 
-public class ItemLike {
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item m_5456_();
 }

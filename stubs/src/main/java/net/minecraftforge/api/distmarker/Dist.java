@@ -1,5 +1,9 @@
-// Stand-in skeleton for net.minecraftforge.api.distmarker.Dist (to be completed).
+// Stand-in for Forge's Dist: the physical side (client or dedicated server).
 package net.minecraftforge.api.distmarker;
 
-public class Dist {
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
 }

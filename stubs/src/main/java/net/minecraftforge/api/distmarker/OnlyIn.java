@@ -1,5 +1,10 @@
-// Stand-in skeleton for net.minecraftforge.api.distmarker.OnlyIn (to be completed).
+// Stand-in for Forge's @OnlyIn: marks code present only on one physical side (nothing is stripped here).
 package net.minecraftforge.api.distmarker;
 
-public class OnlyIn {
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnlyIn {
+    Dist value();
 }

@@ -1,5 +1,10 @@
-// Stand-in skeleton for net.minecraftforge.common.capabilities.CapabilityToken (to be completed).
+// Stand-in for Forge's CapabilityToken: `new CapabilityToken<X>(){}` captures the type X for CapabilityManager.get.
 package net.minecraftforge.common.capabilities;
 
-public class CapabilityToken {
+import java.lang.reflect.ParameterizedType;
+
+public abstract class CapabilityToken<T> {
+    protected final String getType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
+    }
 }

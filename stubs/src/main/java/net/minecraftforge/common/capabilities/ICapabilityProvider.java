@@ -1,5 +1,13 @@
-// Stand-in skeleton for net.minecraftforge.common.capabilities.ICapabilityProvider (to be completed).
+// Stand-in for Forge's ICapabilityProvider: something that may give a capability's value.
 package net.minecraftforge.common.capabilities;
 
-public class ICapabilityProvider {
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in skeleton for net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent (to be completed).
+// Stand-in for Forge's RegisterCapabilitiesEvent: posted on the mod bus; register(Class) makes that capability usable.
 package net.minecraftforge.common.capabilities;
 
-public class RegisterCapabilitiesEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public RegisterCapabilitiesEvent() {}
+
+    public <T> void register(Class<T> type) {
+        CapabilityManager.get(type.getName()).registered = true;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in skeleton for net.minecraftforge.common.util.INBTSerializable (to be completed).
+// Stand-in for Forge's INBTSerializable: an object saved to and loaded from an NBT tag.
 package net.minecraftforge.common.util;
 
-public class INBTSerializable {
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
 }

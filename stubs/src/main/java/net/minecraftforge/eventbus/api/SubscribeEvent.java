@@ -1,5 +1,12 @@
-// Stand-in skeleton for net.minecraftforge.eventbus.api.SubscribeEvent (to be completed).
+// Stand-in for Forge's @SubscribeEvent: marks a one-parameter event handler method for IEventBus.register.
 package net.minecraftforge.eventbus.api;
 
-public class SubscribeEvent {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
 }

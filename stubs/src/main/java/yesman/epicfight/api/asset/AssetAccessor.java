@@ -1,5 +1,14 @@
-// Stand-in skeleton for yesman.epicfight.api.asset.AssetAccessor (to be completed).
+// Stand-in for Epic Fight's AssetAccessor: a named handle that yields an asset.
 package yesman.epicfight.api.asset;
 
-public class AssetAccessor {
+import net.minecraft.resources.ResourceLocation;
+
+public interface AssetAccessor<O> {
+    O get();
+
+    ResourceLocation registryName();
+
+    default boolean isPresent() {
+        return get() != null;
+    }
 }

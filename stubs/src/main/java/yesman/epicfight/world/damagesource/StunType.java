@@ -1,5 +1,6 @@
-// Stand-in skeleton for yesman.epicfight.world.damagesource.StunType (to be completed).
+// Stand-in for Epic Fight's StunType: how hard a hit staggers its target.
 package yesman.epicfight.world.damagesource;
 
-public class StunType {
+public enum StunType {
+    NONE, SHORT, LONG, KNOCKDOWN
 }

@@ -1,5 +1,14 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.gui.modular.IUIHolder (to be completed).
+// Stand-in for LDLib's IUIHolder: something that builds a ModularUI for a player.
 package com.lowdragmc.lowdraglib.gui.modular;
 
-public class IUIHolder {
+import net.minecraft.world.entity.player.Player;
+
+public interface IUIHolder {
+    ModularUI createUI(Player entityPlayer);
+
+    boolean isInvalid();
+
+    boolean isRemote();
+
+    void markAsDirty();
 }

@@ -1,5 +1,16 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.gui.modular.ModularUIGuiContainer (to be completed).
+// Stand-in for LDLib's ModularUIGuiContainer: the client screen showing a ModularUI under a window id.
 package com.lowdragmc.lowdraglib.gui.modular;
 
-public class ModularUIGuiContainer {
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class ModularUIGuiContainer extends Screen {
+    public final ModularUI modularUI;
+    public final int windowId;
+
+    public ModularUIGuiContainer(ModularUI modularUI, int windowId) {
+        super(Component.m_237113_(""));
+        this.modularUI = modularUI;
+        this.windowId = windowId;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.gui.texture.IGuiTexture (to be completed).
+// Stand-in for LDLib's IGuiTexture: the common type of the UI textures (nothing is drawn).
 package com.lowdragmc.lowdraglib.gui.texture;
 
-public class IGuiTexture {
+public interface IGuiTexture {
 }

@@ -1,5 +1,5 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.gui.widget.ImageWidget (to be completed).
+// Stand-in for LDLib's ImageWidget: a widget that shows its background textures.
 package com.lowdragmc.lowdraglib.gui.widget;
 
-public class ImageWidget {
+public class ImageWidget extends Widget {
 }

@@ -1,5 +1,23 @@
-// Stand-in skeleton for com.lowdragmc.lowdraglib.gui.widget.WidgetGroup (to be completed).
+// Stand-in for LDLib's WidgetGroup: a widget holding child widgets in order.
 package com.lowdragmc.lowdraglib.gui.widget;
 
-public class WidgetGroup {
+import java.util.ArrayList;
+import java.util.List;
+
+public class WidgetGroup extends Widget {
+    public final List<Widget> widgets = new ArrayList<>();
+
+    public WidgetGroup() {
+    }
+
+    public WidgetGroup(int x, int y, int width, int height) {
+        super(x, y, width, height);
+    }
+
+    public WidgetGroup addWidget(Widget widget) {
+        if (widget.parent != null) widget.parent.widgets.remove(widget);
+        widget.parent = this;
+        widgets.add(widget);
+        return this;
+    }
 }

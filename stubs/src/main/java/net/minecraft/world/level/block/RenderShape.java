@@ -1,5 +1,4 @@
-// Stand-in skeleton for net.minecraft.world.level.block.RenderShape (to be completed).
+// Stand-in for Minecraft's RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
-public class RenderShape {
-}
+public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }

@@ -1,5 +1,19 @@
-// Stand-in skeleton for net.minecraftforge.event.entity.living.LivingEvent (to be completed).
+// Stand-in for Forge's LivingEvent: events about a living entity; LivingTickEvent is posted each tick of one.
 package net.minecraftforge.event.entity.living;
 
-public class LivingEvent {
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingEvent extends Event {
+    private final LivingEntity livingEntity;
+
+    public LivingEvent(LivingEntity entity) { this.livingEntity = entity; }
+
+    public LivingEntity getEntity() { return livingEntity; }
+
+    @Cancelable
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity entity) { super(entity); }
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in skeleton for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent (to be completed).
+// Stand-in for FML's FMLClientSetupEvent: the client setup event on the mod bus; enqueued work runs at once.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+    public FMLClientSetupEvent() {}
+
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

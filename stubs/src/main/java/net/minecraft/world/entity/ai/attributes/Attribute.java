@@ -1,5 +1,30 @@
-// Stand-in skeleton for net.minecraft.world.entity.ai.attributes.Attribute (to be completed).
+// Stand-in for Minecraft's Attribute: a named numeric property with a default value.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    public double m_22082_() {
+        return defaultValue;
+    }
+
+    /** Brings a computed value into the attribute's allowed range. */
+    public double m_6740_(double value) {
+        return value;
+    }
+
+    public String m_22087_() {
+        return descriptionId;
+    }
+
+    @Override
+    public String toString() {
+        return descriptionId;
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in skeleton for net.minecraft.world.level.block.entity.BlockEntityTicker (to be completed).
+// Stand-in for Minecraft's BlockEntityTicker: what Level.tick runs for a ticking block entity.
 package net.minecraft.world.level.block.entity;
 
-public class BlockEntityTicker {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+@FunctionalInterface
+public interface BlockEntityTicker<T extends BlockEntity> {
+    void m_155252_(Level level, BlockPos pos, BlockState state, T blockEntity);
 }

@@ -1,5 +1,64 @@
-// Stand-in skeleton for yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch (to be completed).
+// Stand-in for Epic Fight's PlayerPatch: a player's patch with its skill capability, event listener and action timer.
 package yesman.epicfight.world.capabilities.entitypatch.player;
 
-public class PlayerPatch {
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import yesman.epicfight.api.animation.types.StaticAnimation;
+import yesman.epicfight.api.asset.AssetAccessor;
+import yesman.epicfight.gameasset.Armatures;
+import yesman.epicfight.skill.Skill;
+import yesman.epicfight.skill.SkillContainer;
+import yesman.epicfight.skill.SkillSlot;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+import yesman.epicfight.world.capabilities.skill.CapabilitySkill;
+import yesman.epicfight.world.entity.eventlistener.AnimationEndEvent;
+import yesman.epicfight.world.entity.eventlistener.PlayerEventListener;
+
+public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
+    protected CapabilitySkill skillCapability;
+    protected PlayerEventListener eventListener;
+    protected int tickSinceLastAction;
+    private AssetAccessor<? extends StaticAnimation> lastPlaying;
+
+    @Override
+    public void onConstructed(T entity) {
+        this.armature = Armatures.BIPED.get();
+        this.skillCapability = new CapabilitySkill(this);
+        this.eventListener = new PlayerEventListener(this);
+        super.onConstructed(entity);
+    }
+
+    // Counts the ticks since the last action, tells the listeners when the animation that played
+    // last tick is no longer playing, and ticks every skill container.
+    @Override
+    public void tick(LivingEvent.LivingTickEvent event) {
+        super.tick(event);
+        tickSinceLastAction++;
+        AssetAccessor<? extends StaticAnimation> playing = animator.getPlayingAnimation();
+        if (lastPlaying != null && playing != lastPlaying) {
+            eventListener.triggerEvents(PlayerEventListener.EventType.ANIMATION_END_EVENT, new AnimationEndEvent(this, lastPlaying));
+        }
+        lastPlaying = playing;
+        for (SkillContainer container : skillCapability.listSkillContainers()) container.update();
+    }
+
+    public CapabilitySkill getSkillCapability() { return skillCapability; }
+
+    public SkillContainer getSkill(SkillSlot slot) { return skillCapability.getSkillContainer(slot); }
+
+    public SkillContainer getSkill(Skill skill) { return skillCapability.getSkillContainer(skill); }
+
+    public PlayerEventListener getEventListener() { return eventListener; }
+
+    public int getTickSinceLastAction() { return tickSinceLastAction; }
+
+    public boolean isInAir() { return !original.m_20096_(); }
+
+    // The body yaw the model is drawn with.
+    public float getModelYRot() { return original.f_20883_; }
+
+    // Re-reads the living motion for the items now held.
+    public void modifyLivingMotionByCurrentItem(boolean considerInaction) {
+        updateMotion(considerInaction);
+    }
 }

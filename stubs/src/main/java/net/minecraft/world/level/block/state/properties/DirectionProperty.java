@@ -1,5 +1,17 @@
-// Stand-in skeleton for net.minecraft.world.level.block.state.properties.DirectionProperty (to be completed).
+// Stand-in for Minecraft's DirectionProperty: a block state property over a set of directions.
 package net.minecraft.world.level.block.state.properties;
 
-public class DirectionProperty {
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.function.Predicate;
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends Property<Direction> {
+    protected DirectionProperty(String name, Collection<Direction> values) {
+        super(name, values);
+    }
+
+    public static DirectionProperty m_61546_(String name, Predicate<Direction> filter) {
+        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
+    }
 }

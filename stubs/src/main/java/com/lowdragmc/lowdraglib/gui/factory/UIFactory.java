@@ -1,0 +1,70 @@
+// Stand-in for LDLib's UIFactory: builds a holder's ModularUI for a server player, records it as opened,
+// and hands the holder's sync data to the client side, which reads the holder back and opens the screen.
+package com.lowdragmc.lowdraglib.gui.factory;
+
+import com.lowdragmc.lowdraglib.gui.modular.ModularUI;
+import com.lowdragmc.lowdraglib.gui.modular.ModularUIGuiContainer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class UIFactory<T> {
+    public record OpenedUI(ServerPlayer player, UIFactory<?> factory, ModularUI ui, int windowId, byte[] syncData) {}
+
+    public static final Map<ResourceLocation, UIFactory<?>> FACTORIES = new LinkedHashMap<>();
+    // Every UI opened on the server side, in order
+    public static final List<OpenedUI> OPENED = new ArrayList<>();
+    private static int nextWindowId = 1;
+
+    public final ResourceLocation uiFactoryId;
+
+    public UIFactory(ResourceLocation uiFactoryId) {
+        this.uiFactoryId = uiFactoryId;
+    }
+
+    public static void register(UIFactory<?> factory) {
+        FACTORIES.put(factory.uiFactoryId, factory);
+    }
+
+    public boolean openUI(T holder, ServerPlayer player) {
+        ModularUI ui = createUITemplate(holder, player);
+        if (ui == null) return false;
+        int windowId = nextWindowId++;
+        FriendlyByteBuf syncData = new FriendlyByteBuf();
+        writeHolderToSyncData(syncData, holder);
+        OPENED.add(new OpenedUI(player, this, ui, windowId, syncData.toByteArray()));
+        sendToClient(player, windowId, syncData);
+        return true;
+    }
+
+    // In this single process the client side is reached directly when a client player exists
+    protected void sendToClient(ServerPlayer player, int windowId, FriendlyByteBuf syncData) {
+        if (Minecraft.m_91087_().f_91074_ != null) initClientUI(syncData, windowId);
+    }
+
+    // Client side: reads the holder back, builds its UI for the local player and makes it the current screen
+    public ModularUIGuiContainer initClientUI(FriendlyByteBuf syncData, int windowId) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        T holder = readHolderFromSyncData(syncData);
+        if (holder == null || minecraft.f_91074_ == null) return null;
+        ModularUI ui = createUITemplate(holder, minecraft.f_91074_);
+        if (ui == null) return null;
+        ModularUIGuiContainer screen = new ModularUIGuiContainer(ui, windowId);
+        minecraft.f_91080_ = screen;
+        return screen;
+    }
+
+    protected abstract ModularUI createUITemplate(T holder, Player entityPlayer);
+
+    protected abstract T readHolderFromSyncData(FriendlyByteBuf syncData);
+
+    protected abstract void writeHolderToSyncData(FriendlyByteBuf syncData, T holder);
+}
