@@ -18,8 +18,6 @@ public class CapabilityItem {
         return new CapabilityItem(stack, true);
     }
 
-    public ItemStack getStack() { return stack; }
-
     // True when the player's combo should reset because an action other than this item's attacks played.
     public boolean shouldCancelCombo(PlayerPatch<?> playerpatch) {
         return cancelComboOnOtherAction;

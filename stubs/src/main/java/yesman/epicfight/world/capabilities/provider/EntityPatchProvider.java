@@ -36,13 +36,14 @@ public class EntityPatchProvider implements ICapabilityProvider {
         FMLJavaModLoadingContext.get().getModEventBus().post(event);
     }
 
-    // Client side: the local player and the other players seen by the client get client patches.
+    // Client side: the local player and the other players seen by the client get client patches;
+    // any other player keeps the factory registered before.
     public static void registerEntityPatchesClient() {
+        Function<Entity, Supplier<EntityPatch<?>>> common = CAPABILITIES.get(EntityType.f_20532_);
         CAPABILITIES.put(EntityType.f_20532_, entity -> {
             if (entity instanceof LocalPlayer) return LocalPlayerPatch::new;
             if (entity instanceof AbstractClientPlayer) return AbstractClientPlayerPatch::new;
-            if (entity instanceof ServerPlayer) return ServerPlayerPatch::new;
-            return () -> null;
+            return common != null ? common.apply(entity) : () -> null;
         });
     }
 

@@ -43,11 +43,6 @@ public class CapabilitySkill {
         learnedSkills.computeIfAbsent(skill.getCategory(), c -> new LinkedHashSet<>()).add(skill);
     }
 
-    public boolean removeLearnedSkill(Skill skill) {
-        Set<Skill> set = learnedSkills.get(skill.getCategory());
-        return set != null && set.remove(skill);
-    }
-
     public boolean isLearned(Skill skill) {
         Set<Skill> set = learnedSkills.get(skill.getCategory());
         return set != null && set.contains(skill);

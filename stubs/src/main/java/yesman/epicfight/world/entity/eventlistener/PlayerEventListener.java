@@ -29,11 +29,6 @@ public class PlayerEventListener {
         if (map != null) map.remove(uuid);
     }
 
-    public boolean hasListener(EventType<?> eventType, UUID uuid) {
-        Map<UUID, Consumer<?>> map = listeners.get(eventType);
-        return map != null && map.containsKey(uuid);
-    }
-
     // Calls the type's listeners in the order they were added; returns whether the event ended canceled.
     @SuppressWarnings("unchecked")
     public <T extends PlayerEvent<?>> boolean triggerEvents(EventType<T> eventType, T event) {

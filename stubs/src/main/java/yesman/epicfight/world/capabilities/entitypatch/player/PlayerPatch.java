@@ -1,6 +1,7 @@
 // Stand-in for Epic Fight's PlayerPatch: a player's patch with its skill capability, event listener and action timer.
 package yesman.epicfight.world.capabilities.entitypatch.player;
 
+import java.util.ArrayList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import yesman.epicfight.api.animation.types.StaticAnimation;
@@ -19,6 +20,7 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     protected PlayerEventListener eventListener;
     protected int tickSinceLastAction;
     private AssetAccessor<? extends StaticAnimation> lastPlaying;
+    private float lastElapsedTime;
 
     @Override
     public void onConstructed(T entity) {
@@ -29,17 +31,21 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     }
 
     // Counts the ticks since the last action, tells the listeners when the animation that played
-    // last tick is no longer playing, and ticks every skill container.
+    // last tick is no longer playing (or a one-shot one began again), and ticks every skill container.
     @Override
     public void tick(LivingEvent.LivingTickEvent event) {
         super.tick(event);
         tickSinceLastAction++;
         AssetAccessor<? extends StaticAnimation> playing = animator.getPlayingAnimation();
-        if (lastPlaying != null && playing != lastPlaying) {
+        boolean restarted = playing == lastPlaying && playing != null && playing.get() != null
+                && !playing.get().isRepeat() && animator.getElapsedTime() < lastElapsedTime;
+        if (lastPlaying != null && (playing != lastPlaying || restarted)) {
             eventListener.triggerEvents(PlayerEventListener.EventType.ANIMATION_END_EVENT, new AnimationEndEvent(this, lastPlaying));
         }
         lastPlaying = playing;
-        for (SkillContainer container : skillCapability.listSkillContainers()) container.update();
+        lastElapsedTime = animator.getElapsedTime();
+        // A copy: a skill may open containers of other slots while it updates.
+        for (SkillContainer container : new ArrayList<>(skillCapability.listSkillContainers())) container.update();
     }
 
     public CapabilitySkill getSkillCapability() { return skillCapability; }
