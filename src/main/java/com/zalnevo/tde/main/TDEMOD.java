@@ -2,6 +2,7 @@ package com.zalnevo.tde.main;
 
 import com.zalnevo.tde.block.FogBlockRegister;
 import com.zalnevo.tde.block.respawncampfireblock.FireBlockRegister;
+import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.rule.AbilityRuleInitializer;
 import com.zalnevo.tde.client.hud.TDEHud;
 import com.zalnevo.tde.client.sound.TDESounds;
@@ -82,6 +83,8 @@ public class TDEMOD {
         AbilityRuleInitializer.register();
         //注册网络信道
         NetworkHandler.registerPackets();
+        modEventBus.addListener(TDEPlayerCapabilities::register);
+        MinecraftForge.EVENT_BUS.register(new ForgeModEvents());
         // client() runs only on FMLClientSetupEvent, so the handlers it adds exist only on the
         // physical client.
         modEventBus.addListener(this::client);
@@ -92,7 +95,6 @@ public class TDEMOD {
      */
     private void client(final FMLClientSetupEvent event){
         MinecraftForge.EVENT_BUS.register(new TDEHud());
-        MinecraftForge.EVENT_BUS.register(new ForgeModEvents());
         MinecraftForge.EVENT_BUS.register(new EntityCleanerSystem());
         MinecraftForge.EVENT_BUS.register(new BossBarEventHandler());
     }

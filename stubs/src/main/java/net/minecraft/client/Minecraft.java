@@ -38,4 +38,9 @@ public class Minecraft {
     public Entity m_91288_() {
         return cameraEntity != null ? cameraEntity : f_91074_;
     }
+
+    // execute (the client's task queue): runs the task on the client thread, which in this process is the caller's
+    public void execute(Runnable task) {
+        task.run();
+    }
 }

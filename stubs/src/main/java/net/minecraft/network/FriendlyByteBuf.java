@@ -87,4 +87,21 @@ public class FriendlyByteBuf {
         return m_130079_(stack.m_41739_(new CompoundTag()));
     }
     public ItemStack m_130267_() { return readBoolean() ? ItemStack.m_41712_(m_130260_()) : ItemStack.f_41583_; }
+
+    // writeUUID / readUUID: the two longs of the id
+    public FriendlyByteBuf m_130077_(java.util.UUID id) {
+        return write(o -> {
+            o.writeLong(id.getMostSignificantBits());
+            o.writeLong(id.getLeastSignificantBits());
+        });
+    }
+    public java.util.UUID m_130259_() { return read(i -> new java.util.UUID(i.readLong(), i.readLong())); }
+
+    // writeResourceLocation / readResourceLocation
+    public FriendlyByteBuf m_130085_(net.minecraft.resources.ResourceLocation id) { return write(o -> o.writeUTF(id.toString())); }
+    public net.minecraft.resources.ResourceLocation m_130281_() { return new net.minecraft.resources.ResourceLocation(read(i -> i.readUTF())); }
+    // writeByteArray / readByteArray: length, then the bytes
+    public FriendlyByteBuf m_130087_(byte[] bytes) { writeInt(bytes.length); return writeBytes(bytes); }
+    public byte[] m_130052_() { return read(i -> { byte[] b = new byte[i.readInt()]; i.readFully(b); return b; }); }
+    public FriendlyByteBuf writeBytes(byte[] bytes) { put(bytes.clone()); return this; }
 }

@@ -41,6 +41,13 @@ public class EventBus implements IEventBus {
 
     @Override public String toString() { return "EventBus[" + name + "]"; }
 
+    /** What each listener was registered from (a class, an object or a consumer), in order; the loader prints it. */
+    public List<Object> getListenerOwners() {
+        List<Object> owners = new ArrayList<>();
+        for (Listener l : listeners) owners.add(l.owner);
+        return owners;
+    }
+
     @Override
     public void register(Object target) {
         boolean statics = target instanceof Class<?>;

@@ -77,4 +77,9 @@ public abstract class Skill {
 
         Resource(ResourceConsumer consumer) { this.consumer = consumer; }
     }
+
+    // The skill's icon: textures/gui/skills/<path>.png in the skill's namespace.
+    public ResourceLocation getSkillTexture() {
+        return new ResourceLocation(registryName.getNamespace(), "textures/gui/skills/" + registryName.getPath() + ".png");
+    }
 }

@@ -1,6 +1,91 @@
 package com.zalnevo.tde.entity.player;
 
+import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.entity.enemy.EnemyPatch;
+import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
+import com.zalnevo.tde.util.TDEAbilityUtils;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+import yesman.epicfight.skill.SkillContainer;
+import yesman.epicfight.skill.SkillDataKey;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
+/**
+ * Server side of a TDE player: energy and mana recover here and are sent to the client through
+ * TDEAbilityUtils. Guard, charge and the perfect windows are read from the skill data.
+ */
 public class TDEServerPlayerPatch extends ServerPlayerPatch {
+    /**
+     * Ticks left before energy recovers again; counted down one per tick.
+     */
+    public int stopEnergyRecoveryTime;
+
+    @Override
+    protected void serverTick(LivingEvent.LivingTickEvent event) {
+        super.serverTick(event);
+        if (this.stopEnergyRecoveryTime > 0) {
+            this.stopEnergyRecoveryTime--;
+        } else {
+            recover(AbilityType.ENERGY, AbilityType.ENERGY_RECOVERY_SPEED);
+        }
+        recover(AbilityType.MANA, AbilityType.MANA_RECOVERY_SPEED);
+    }
+
+    private void recover(AbilityType pool, AbilityType speed) {
+        this.original.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).ifPresent(abilities -> {
+            if (abilities.get(pool).get() < abilities.get(pool).getCurrentMax()) {
+                TDEAbilityUtils.addAbility(pool, this.original, abilities.get(speed).getCurrentMax());
+            }
+        });
+    }
+
+    /**
+     * A modifier is the cap its rule works out from the player's stats (1 without abilities).
+     */
+    static float modifier(Player player, AbilityType type) {
+        return player.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).map(abilities -> abilities.get(type).getCurrentMax()).orElse(1.0F);
+    }
+
+    public void costEnergy(float amount) {
+        TDEAbilityUtils.subAbility(AbilityType.ENERGY, this.original, amount * modifier(this.original, AbilityType.ENERGY_COST_EFFICIENCY));
+    }
+
+    /**
+     * The enemy loses the amount of energy, raised by the player's ENERGY_DAMAGE_BOOST.
+     */
+    public void energyDamageAtk(EnemyPatch target, float amount) {
+        target.getOriginal().costEnergy(amount * modifier(this.original, AbilityType.ENERGY_DAMAGE_BOOST));
+    }
+
+    public boolean isGuard() {
+        return getData(TDEDatakeys.IS_GUARD.get());
+    }
+
+    public boolean isCharging() {
+        return getData(TDEDatakeys.IS_CHARGING.get());
+    }
+
+    public int getPerfectGuardTime() {
+        return getData(TDEDatakeys.PERFECT_GUARD_TIME.get());
+    }
+
+    public int getPerfectDodgeTime() {
+        return getData(TDEDatakeys.PERFECT_DODGE_TIME.get());
+    }
+
+    /**
+     * The value in the container whose skill keeps the key (e.g. IS_GUARD in BasicGuard's), or the
+     * key's default when no such skill is held.
+     */
+    private <T> T getData(SkillDataKey<T> key) {
+        for (SkillContainer container : this.getSkillCapability().listSkillContainers()) {
+            if (container.getDataManager().hasData(key)) {
+                return container.getDataManager().getDataValue(key);
+            }
+        }
+        return key.defaultValue();
+    }
 }

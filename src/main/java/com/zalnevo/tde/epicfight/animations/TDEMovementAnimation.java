@@ -19,10 +19,6 @@ public class TDEMovementAnimation extends MovementAnimation {
         this.speedFactor = speedFactor;
     }
 
-    public float getSpeedFactor() {
-        return speedFactor;
-    }
-
     @Override
     public float getPlaySpeed(LivingEntityPatch<?> entitypatch, DynamicAnimation animation) {
         float movement = entitypatch.getOriginal().f_267362_.m_267731_();

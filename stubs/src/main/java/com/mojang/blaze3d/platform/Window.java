@@ -23,4 +23,10 @@ public class Window {
         int w = (int) (width / guiScale);
         return width / guiScale > w ? w + 1 : w;
     }
+
+    // guiScaledHeight
+    public int m_85446_() {
+        int h = (int) (height / guiScale);
+        return height / guiScale > h ? h + 1 : h;
+    }
 }

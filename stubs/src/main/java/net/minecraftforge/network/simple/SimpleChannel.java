@@ -40,6 +40,13 @@ public class SimpleChannel {
 
     public ResourceLocation getName() { return name; }
 
+    /** Message id -> message class name, in id order; the loader prints it. */
+    public Map<Integer, String> getMessageIds() {
+        Map<Integer, String> ids = new java.util.TreeMap<>();
+        byClass.forEach((cls, e) -> ids.put(e.id(), cls.getSimpleName()));
+        return ids;
+    }
+
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
         if (byId.containsKey(index)) throw new IllegalArgumentException("message index " + index + " used twice on " + name);

@@ -10,21 +10,11 @@ import yesman.epicfight.api.utils.AttackResult;
 /**
  * A player dodge. For its first delayTime frames (1/60 s each) every attack made by an entity
  * misses the player; environmental damage (falls, fire...) still lands. Movement and turning stay
- * locked for the whole dodge, as in any action animation.
+ * locked for the whole dodge (ActionAnimation's states).
  */
 public class TDEPlayerDodgeAnimation extends ActionAnimation {
-    /** Length of the dodge window in seconds. */
-    private final float dodgeTime;
-
     public TDEPlayerDodgeAnimation(float transitionTime, float delayTime, AnimationManager.AnimationAccessor<? extends TDEPlayerDodgeAnimation> accessor, AssetAccessor<? extends Armature> armature) {
         super(transitionTime, accessor, armature);
-        this.dodgeTime = delayTime / 60.0F;
-        this.newTimePair(0.0F, this.dodgeTime)
-                .addState(EntityState.MOVEMENT_LOCKED, true)
-                .addState(EntityState.ATTACK_RESULT, damagesource -> damagesource.m_7639_() != null ? AttackResult.ResultType.MISSED : AttackResult.ResultType.SUCCESS);
-    }
-
-    public float getDodgeTime() {
-        return dodgeTime;
+        this.newTimePair(0.0F, delayTime / 60.0F).addState(EntityState.ATTACK_RESULT, damagesource -> damagesource.m_7639_() != null ? AttackResult.ResultType.MISSED : AttackResult.ResultType.SUCCESS);
     }
 }

@@ -23,4 +23,10 @@ public class ModularUI {
     public int getHeight() {
         return mainGroup.getSize()[1];
     }
+
+    // Gives every widget this UI and lets each initialise (the UI's container and screen do this when made)
+    public void initWidgets() {
+        mainGroup.setGui(this);
+        mainGroup.initWidget();
+    }
 }

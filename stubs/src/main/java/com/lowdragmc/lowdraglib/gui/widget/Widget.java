@@ -56,4 +56,19 @@ public class Widget {
     public WidgetGroup getParent() {
         return parent;
     }
+
+    // The ModularUI (holder and player) this widget belongs to; set when the UI initialises its widgets
+    protected com.lowdragmc.lowdraglib.gui.modular.ModularUI gui;
+
+    public void setGui(com.lowdragmc.lowdraglib.gui.modular.ModularUI gui) {
+        this.gui = gui;
+    }
+
+    public com.lowdragmc.lowdraglib.gui.modular.ModularUI getGui() {
+        return gui;
+    }
+
+    // Called once the widget knows its ModularUI
+    public void initWidget() {
+    }
 }

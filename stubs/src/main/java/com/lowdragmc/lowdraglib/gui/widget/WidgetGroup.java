@@ -20,4 +20,20 @@ public class WidgetGroup extends Widget {
         widgets.add(widget);
         return this;
     }
+
+    @Override
+    public void setGui(com.lowdragmc.lowdraglib.gui.modular.ModularUI gui) {
+        super.setGui(gui);
+        for (Widget widget : widgets) widget.setGui(gui);
+    }
+
+    @Override
+    public void initWidget() {
+        for (Widget widget : new ArrayList<>(widgets)) widget.initWidget();
+    }
+
+    public void clearAllWidgets() {
+        for (Widget widget : widgets) widget.parent = null;
+        widgets.clear();
+    }
 }

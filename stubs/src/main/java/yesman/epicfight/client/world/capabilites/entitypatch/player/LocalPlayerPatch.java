@@ -53,4 +53,10 @@ public class LocalPlayerPatch extends AbstractClientPlayerPatch<LocalPlayer> {
 
     @Override
     public LivingEntity getTarget() { return rayTarget; }
+
+    // Plays the animation on this client at once and asks the server to play it for this player too.
+    public void playAnimationClientPreemptive(yesman.epicfight.api.asset.AssetAccessor<? extends yesman.epicfight.api.animation.types.StaticAnimation> animation, float transitionTimeModifier) {
+        animator.playAnimation(animation, transitionTimeModifier);
+        yesman.epicfight.network.EpicFightNetworkManager.sendToServer(new PlayAnimation(original.m_19879_(), animation, transitionTimeModifier));
+    }
 }

@@ -1,0 +1,70 @@
+package com.zalnevo.tde.events;
+
+import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityProvider;
+import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
+import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireDataProvider;
+import com.zalnevo.tde.network.NetworkHandler;
+import com.zalnevo.tde.network.server.AbilitySyncPacket;
+import com.zalnevo.tde.network.server.SyncCampfireDataPacket;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * Forge-bus side of the player capabilities: attaches them, carries them over to the new player
+ * object and sends them to the owning client.
+ */
+public class ForgeModEvents {
+
+    @SubscribeEvent
+    public void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof Player) {
+            event.addCapability(new ResourceLocation("tde", "abilities"), new AbilityProvider());
+            event.addCapability(new ResourceLocation("tde", "campfire_data"), new PlayerCampfireDataProvider());
+        }
+    }
+
+    /**
+     * The old player's capabilities are invalid after death, so they are revived for the copy.
+     */
+    @SubscribeEvent
+    public void onPlayerClone(PlayerEvent.Clone event) {
+        Player oldPlayer = event.getOriginal();
+        Player newPlayer = event.getEntity();
+        oldPlayer.reviveCaps();
+        oldPlayer.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).ifPresent(oldData -> newPlayer.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES)
+                .ifPresent(newData -> newData.loadFromNBT(oldData.saveToNBT(new CompoundTag()))));
+        oldPlayer.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).ifPresent(oldData -> newPlayer.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA)
+                .ifPresent(newData -> newData.deserializeNBT(oldData.serializeNBT())));
+        oldPlayer.invalidateCaps();
+    }
+
+    @SubscribeEvent
+    public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        syncAll(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        syncAll(event.getEntity());
+    }
+
+    private static void syncAll(Player player) {
+        if (player instanceof ServerPlayer serverPlayer) {
+            serverPlayer.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).ifPresent(abilities ->
+                    NetworkHandler.sendToClient(new AbilitySyncPacket(abilities.saveToNBT(new CompoundTag())), serverPlayer));
+            serverPlayer.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).ifPresent(data -> syncCampfireData(serverPlayer, data));
+        }
+    }
+
+    public static void syncCampfireData(ServerPlayer player, PlayerCampfireData data) {
+        NetworkHandler.sendToClient(new SyncCampfireDataPacket(data.serializeNBT()), player);
+    }
+}
