@@ -41,9 +41,7 @@ public class EntityCleanerSystem {
         // A copy: a callback may start another clearing.
         for (Clearing clearing : new ArrayList<>(CLEARINGS)) {
             for (int i = 0; i < PER_TICK && !clearing.entities.isEmpty(); i++) {
-                Entity entity = clearing.entities.poll();
-                // One killed or despawned meanwhile is already gone.
-                if (!entity.m_213877_()) entity.m_146870_();
+                clearing.entities.poll().m_146870_();
             }
             if (clearing.entities.isEmpty()) {
                 CLEARINGS.remove(clearing);

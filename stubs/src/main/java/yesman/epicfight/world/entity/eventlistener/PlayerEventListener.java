@@ -45,6 +45,8 @@ public class PlayerEventListener {
         public static final EventType<SkillConsumeEvent> SKILL_CONSUME_EVENT = new EventType<>("SKILL_CONSUME_EVENT");
         public static final EventType<BasicAttackEvent> BASIC_ATTACK_EVENT = new EventType<>("BASIC_ATTACK_EVENT");
         public static final EventType<ComboCounterHandleEvent> COMBO_COUNTER_HANDLE_EVENT = new EventType<>("COMBO_COUNTER_HANDLE_EVENT");
+        public static final EventType<HurtEvent.Pre> HURT_EVENT_PRE = new EventType<>("HURT_EVENT_PRE");
+        public static final EventType<DodgeSuccessEvent> DODGE_SUCCESS_EVENT = new EventType<>("DODGE_SUCCESS_EVENT");
 
         private final String name;
 

@@ -7,17 +7,15 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
-import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillBuilder;
 import yesman.epicfight.skill.SkillContainer;
-import yesman.epicfight.skill.SkillDataKey;
 import yesman.epicfight.skill.SkillDataManager;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 /**
- * Dodge toward the player's movement. DODGE_TIME holds the ticks left of the dodge window, and an
- * attack dodged in it opens PERFECT_DODGE_TIME, which CS1_1 reads.
+ * Dodge toward the player's movement. An attack dodged by it opens PERFECT_DODGE_TIME, which CS1_1
+ * reads.
  */
 public class BasicDodge extends Skill {
     /**
@@ -53,32 +51,26 @@ public class BasicDodge extends Skill {
         } else {
             animation = left > 0 ? DodgeAnimations.BASICDODGE_L : DodgeAnimations.BASICDODGE_R;
         }
-        container.getDataManager().setDataSync(TDEDatakeys.DODGE_TIME.get(), (int) Math.ceil(animation.get().getDodgeTime() / Animator.TICK), player);
         executor.playAnimationSynchronized(animation, 0.0F);
     }
 
     @Override
     public void updateContainer(SkillContainer container) {
         super.updateContainer(container);
-        if (container.getExecutor().isLogicalClient()) return;
-        countDown(container, TDEDatakeys.DODGE_TIME.get());
-        countDown(container, TDEDatakeys.PERFECT_DODGE_TIME.get());
-    }
-
-    /**
-     * Called when an attack on the player has missed: inside the dodge window it is a perfect
-     * dodge.
-     */
-    public void onDodged(SkillContainer container) {
-        if (container.getDataManager().getDataValue(TDEDatakeys.DODGE_TIME.get()) > 0) {
-            container.getDataManager().setDataSync(TDEDatakeys.PERFECT_DODGE_TIME.get(), PERFECT_DODGE_TICKS, container.getServerExecutor().getOriginal());
+        SkillDataManager manager = container.getDataManager();
+        int perfectTime = manager.getDataValue(TDEDatakeys.PERFECT_DODGE_TIME.get());
+        if (!container.getExecutor().isLogicalClient() && perfectTime > 0) {
+            manager.setDataSync(TDEDatakeys.PERFECT_DODGE_TIME.get(), perfectTime - 1, container.getServerExecutor().getOriginal());
         }
     }
 
-    private static void countDown(SkillContainer container, SkillDataKey<Integer> key) {
-        SkillDataManager manager = container.getDataManager();
-        if (manager.getDataValue(key) > 0) {
-            manager.setDataSync(key, manager.getDataValue(key) - 1, container.getServerExecutor().getOriginal());
+    /**
+     * Called when an attack on the player has missed: while a dodge plays, only its window makes
+     * attacks miss, so that is a perfect dodge.
+     */
+    public void onDodged(SkillContainer container) {
+        if (container.getExecutor().getAnimator().getPlayingAnimation() != null && container.getExecutor().getAnimator().getPlayingAnimation().get() instanceof TDEPlayerDodgeAnimation) {
+            container.getDataManager().setDataSync(TDEDatakeys.PERFECT_DODGE_TIME.get(), PERFECT_DODGE_TICKS, container.getServerExecutor().getOriginal());
         }
     }
 }
