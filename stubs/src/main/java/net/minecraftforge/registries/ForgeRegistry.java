@@ -28,16 +28,14 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(name, ForgeRegistry::new);
     }
 
-    /** Every registry, blocks and items first, then the others in creation order (the order to post RegisterEvents). */
+    /** Every registry in the order RegisterEvents are posted: the game's own in its order (sounds before the blocks and items that use them), then the others in creation order. */
     public static synchronized List<ForgeRegistry<?>> all() {
-        ForgeRegistries.ITEMS.getClass(); // makes the ForgeRegistries ones
-        List<ForgeRegistry<?>> list = new ArrayList<>(REGISTRIES.values());
-        list.sort((a, b) -> Integer.compare(rank(a), rank(b)));
+        List<IForgeRegistry<?>> order = List.of(ForgeRegistries.SOUND_EVENTS, ForgeRegistries.MOB_EFFECTS, ForgeRegistries.BLOCKS,
+                ForgeRegistries.ENTITY_TYPES, ForgeRegistries.ITEMS, ForgeRegistries.PARTICLE_TYPES, ForgeRegistries.BLOCK_ENTITY_TYPES);
+        List<ForgeRegistry<?>> list = new ArrayList<>();
+        for (IForgeRegistry<?> r : order) list.add((ForgeRegistry<?>) r);
+        for (ForgeRegistry<?> r : REGISTRIES.values()) if (!list.contains(r)) list.add(r);
         return list;
-    }
-
-    private static int rank(ForgeRegistry<?> r) {
-        return r == ForgeRegistries.BLOCKS ? 0 : r == ForgeRegistries.ITEMS ? 1 : 2;
     }
 
     @Override public ResourceLocation getRegistryName() { return name; }

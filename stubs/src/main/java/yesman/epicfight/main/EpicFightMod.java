@@ -13,7 +13,11 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.particle.EpicFightParticles;
+import yesman.epicfight.skill.SkillCategories;
+import yesman.epicfight.skill.SkillCategory;
 import yesman.epicfight.skill.SkillDataKeys;
+import yesman.epicfight.skill.SkillSlot;
+import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.EntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
@@ -27,6 +31,8 @@ public class EpicFightMod {
     public static final ResourceLocation ENTITY_PATCH_KEY = new ResourceLocation(MODID, "entity_cap");
 
     public EpicFightMod(FMLJavaModLoadingContext context) {
+        SkillCategory.ENUM_MANAGER.registerEnumCls(MODID, SkillCategories.class);
+        SkillSlot.ENUM_MANAGER.registerEnumCls(MODID, SkillSlots.class);
         IEventBus modBus = context.getModEventBus();
         EpicFightSounds.SOUNDS.register(modBus);
         EpicFightParticles.PARTICLES.register(modBus);

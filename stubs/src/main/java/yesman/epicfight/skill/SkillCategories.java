@@ -2,7 +2,8 @@
 package yesman.epicfight.skill;
 
 public enum SkillCategories implements SkillCategory {
-    BASIC_ATTACK(false, false, false);
+    BASIC_ATTACK(false, false, false),
+    DODGE(true, true, true);
 
     private final boolean save;
     private final boolean sync;

@@ -62,4 +62,12 @@ public class SkillContainer {
         containingSkill.executeOnServer(this, args);
         return true;
     }
+
+    // The release of a held (CHARGING) skill's key: it reaches the skill on the server whatever the
+    // executor's state now, so a hold cut short (by a hit, say) still ends.
+    public boolean requestRelease(FriendlyByteBuf args) {
+        if (containingSkill == null || executor.isLogicalClient()) return false;
+        containingSkill.executeOnServer(this, args);
+        return true;
+    }
 }

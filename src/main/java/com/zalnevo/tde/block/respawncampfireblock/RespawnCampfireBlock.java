@@ -5,8 +5,6 @@ import com.zalnevo.tde.capabilitiy.player.campfiredata.CampfireManager;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -17,7 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Respawn campfire. It starts unlit; LIT turns true once a player has unlocked it
@@ -41,18 +38,10 @@ public class RespawnCampfireBlock extends Block implements EntityBlock {
         return new RespawnCampfireBlockEntity(pos, state);
     }
 
-    // 右键篝火：两端都交给方块实体处理（方块事件、服务端打开UI并设置重生点）
-    @Override
-    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        if (level.m_7702_(pos) instanceof RespawnCampfireBlockEntity campfire) {
-            campfire.onPlayerInteract(player);
-        }
-        return level.f_46443_ ? InteractionResult.SUCCESS : InteractionResult.CONSUME;
-    }
-
     /**
-     * Runs on both sides. On the server a campfire without an id gets one the first time it is
-     * used; then the player unlocks it (the server also lights it and syncs the player's list).
+     * Called by the block entity when a player rests here (onPlayerInteract). On the server a
+     * campfire without an id gets one the first time; then the player unlocks it (the server also
+     * lights it and syncs the player's list).
      */
     public void callEvent(Player player, BlockPos pos) {
         Level level = player.m_9236_();

@@ -207,6 +207,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
+    /** The same as m_146884_, under the unmapped name one mod file uses. */
+    public void setPos(Vec3 pos) {
+        m_146884_(pos);
+    }
+
     public Vec3 m_20184_() {
         return deltaMovement;
     }

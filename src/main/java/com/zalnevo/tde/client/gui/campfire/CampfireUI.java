@@ -9,6 +9,7 @@ import com.lowdragmc.lowdraglib.gui.widget.ImageWidget;
 import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.capabilitiy.player.campfiredata.CampfireManager;
 import com.zalnevo.tde.client.gui.UiResource;
 import com.zalnevo.tde.client.gui.campfire.levelup.LevelCostCalculator;
 import com.zalnevo.tde.epicfight.gameassets.skill.SkillInfo;
@@ -19,6 +20,7 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import java.util.Arrays;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
@@ -31,7 +33,7 @@ import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
  * Campfire menu. Left: spend souls on the six base abilities; the level is their sum and each
  * level costs LevelCostCalculator.getCostForNextLevel (rounded). Points are only planned here;
  * "confirm" sends the new values (and the souls left) to the server. Right: the skills in the
- * player's TDE slots, with the chosen one's info panel.
+ * player's TDE slots, with the chosen one's info panel. Below: the campfires the player has lit.
  */
 public class CampfireUI extends WidgetGroup {
     // 升级可加点的六项基础属性
@@ -40,7 +42,7 @@ public class CampfireUI extends WidgetGroup {
     private static final TDESkillSlots[] SLOTS = TDESkillSlots.values();
 
     private final int[] added = new int[LEVEL_ABILITIES.length]; // 本次计划加的点数
-    private final TextTexture levelText, soulText, costText, skillName, skillIntroduce;
+    private final TextTexture levelText, soulText, costText, skillName, skillIntroduce, campfires;
     private final TextTexture[] valueTexts = new TextTexture[LEVEL_ABILITIES.length];
     private final ButtonWidget[] slotButtons = new ButtonWidget[SLOTS.length];
     private final WidgetGroup skillInfo = new WidgetGroup(0, 0, 150, 170);
@@ -52,7 +54,7 @@ public class CampfireUI extends WidgetGroup {
     }
 
     private CampfireUI() {
-        super(0, 0, 320, 180);
+        super(0, 0, 320, 215);
         setBackground(UiResource.BACKGROUND_1);
 
         // 升级面板
@@ -86,6 +88,12 @@ public class CampfireUI extends WidgetGroup {
         skillIntroduce = label(skillPanel, 5, 32, 140);
         skillPanel.addWidget(skillInfo);
         addWidget(skillPanel);
+
+        // 已点亮的篝火
+        WidgetGroup campfirePanel = new WidgetGroup(5, 180, 310, 30);
+        campfirePanel.setBackground(UiResource.BACKGROUND_2);
+        campfires = label(campfirePanel, 5, 5, 300);
+        addWidget(campfirePanel);
     }
 
     // UI建好后才知道玩家，填入当前数值
@@ -95,6 +103,11 @@ public class CampfireUI extends WidgetGroup {
         this.player = getGui().entityPlayer;
         refreshLevel();
         refreshSkills();
+        StringBuilder unlocked = new StringBuilder(translate("gui.tde.campfire.unlocked") + ":");
+        for (BlockPos pos : CampfireManager.getUnlockedCampfiresForPlayer(player)) {
+            unlocked.append(" [").append(pos.m_123341_()).append(", ").append(pos.m_123342_()).append(", ").append(pos.m_123343_()).append("]");
+        }
+        campfires.updateText(unlocked.toString());
     }
 
     private void add(int index) {
@@ -133,6 +146,11 @@ public class CampfireUI extends WidgetGroup {
     private void choose(int index) {
         chosenSlot = index;
         refreshSkills();
+        StringBuilder unlocked = new StringBuilder(translate("gui.tde.campfire.unlocked") + ":");
+        for (BlockPos pos : CampfireManager.getUnlockedCampfiresForPlayer(player)) {
+            unlocked.append(" [").append(pos.m_123341_()).append(", ").append(pos.m_123342_()).append(", ").append(pos.m_123343_()).append("]");
+        }
+        campfires.updateText(unlocked.toString());
     }
 
     private void refreshLevel() {

@@ -155,16 +155,21 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
         return source;
     }
 
-    // Deals this entity's attack damage (times the source's modifier) unless the target's state
+    // Deals this entity's attack damage (times the source's modifier) unless the target's tryHurt
     // turns the hit into a miss or block; a hurt target with a patch is then stunned.
     public AttackResult attack(EpicFightDamageSource source, Entity target, InteractionHand hand) {
         float damage = (float) original.m_21133_(Attributes.f_22281_) * source.getDamageModifier();
         LivingEntityPatch<?> targetPatch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
-        AttackResult.ResultType type = targetPatch != null ? targetPatch.getEntityState().attackResult(source) : AttackResult.ResultType.SUCCESS;
+        AttackResult.ResultType type = targetPatch != null ? targetPatch.tryHurt(source, damage).resultType : AttackResult.ResultType.SUCCESS;
         if (type != AttackResult.ResultType.SUCCESS) return AttackResult.of(type, damage);
         if (!target.m_6469_(source, damage)) return AttackResult.missed(damage);
         if (targetPatch != null) targetPatch.applyStun(source.getStunType(), source.getImpact());
         return AttackResult.success(damage);
+    }
+
+    // How a hit on this entity resolves before any damage: by its current state.
+    public AttackResult tryHurt(DamageSource source, float amount) {
+        return AttackResult.of(state.attackResult(source), amount);
     }
 
     public List<LivingEntity> getCurrenltyAttackedEntities() { return currentlyAttackedEntities; }

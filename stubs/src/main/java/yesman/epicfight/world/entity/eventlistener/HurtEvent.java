@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight's HurtEvent: a player patch is being hit; Pre comes before the damage, and a canceled Pre deals none.
+// Stand-in for Epic Fight's HurtEvent: a player patch is being hit; Pre comes before the damage; a canceled Pre's result stands instead of the state's.
 package yesman.epicfight.world.entity.eventlistener;
 
 import net.minecraft.world.damagesource.DamageSource;

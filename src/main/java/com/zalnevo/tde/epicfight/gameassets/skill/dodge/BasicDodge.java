@@ -3,15 +3,19 @@ package com.zalnevo.tde.epicfight.gameassets.skill.dodge;
 import com.zalnevo.tde.epicfight.animations.player.TDEPlayerDodgeAnimation;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
 
+import java.util.UUID;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillBuilder;
+import yesman.epicfight.skill.SkillCategories;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataManager;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+import yesman.epicfight.world.entity.eventlistener.PlayerEventListener;
 
 /**
  * Dodge toward the player's movement. An attack dodged by it opens PERFECT_DODGE_TIME, which CS1_1
@@ -22,13 +26,26 @@ public class BasicDodge extends Skill {
      * How long a perfect dodge stays open for the skills that follow it up.
      */
     private static final int PERFECT_DODGE_TICKS = 40;
+    private final UUID EVENT_UUID = UUID.randomUUID();
 
     public BasicDodge(SkillBuilder<? extends BasicDodge> builder) {
         super(builder);
     }
 
     public static SkillBuilder<BasicDodge> createDodgeBuilder() {
-        return new SkillBuilder<BasicDodge>().setResource(Skill.Resource.NONE);
+        return new SkillBuilder<BasicDodge>().setCategory(SkillCategories.DODGE).setResource(Skill.Resource.NONE);
+    }
+
+    @Override
+    public void onInitiate(SkillContainer container) {
+        super.onInitiate(container);
+        container.getExecutor().getEventListener().addEventListener(PlayerEventListener.EventType.DODGE_SUCCESS_EVENT, EVENT_UUID, event -> onDodged(container));
+    }
+
+    @Override
+    public void onRemoved(SkillContainer container) {
+        super.onRemoved(container);
+        container.getExecutor().getEventListener().removeListener(PlayerEventListener.EventType.DODGE_SUCCESS_EVENT, EVENT_UUID);
     }
 
     /**

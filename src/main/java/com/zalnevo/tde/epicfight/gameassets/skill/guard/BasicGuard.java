@@ -8,6 +8,8 @@ import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.item.weapon.TDEWeaponItem;
 import com.zalnevo.tde.world.TDEDamageSource;
 
+import java.util.UUID;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -23,6 +25,7 @@ import yesman.epicfight.skill.SkillBuilder;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataManager;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+import yesman.epicfight.world.entity.eventlistener.PlayerEventListener;
 
 /**
  * Guard of the sect in the SECT slot. The key's press raises the guard (IS_GUARD, the sect's guard
@@ -35,6 +38,7 @@ public class BasicGuard extends Skill {
      * How long a perfect guard stays open for the skills that follow it up (CS1_2, CS1_6).
      */
     private static final int PERFECT_GUARD_TICKS = 40;
+    private final UUID EVENT_UUID = UUID.randomUUID();
 
     public BasicGuard(SkillBuilder<? extends BasicGuard> builder) {
         super(builder);
@@ -45,6 +49,27 @@ public class BasicGuard extends Skill {
      */
     public static SkillBuilder<BasicGuard> createBasicGuardBuilder() {
         return new SkillBuilder<BasicGuard>().setCategory(TDESkillCategories.TDEGUARD).setActivateType(Skill.ActivateType.CHARGING).setResource(Skill.Resource.NONE);
+    }
+
+    /**
+     * A hit the guard takes is canceled with onHurt's result, so it deals no damage.
+     */
+    @Override
+    public void onInitiate(SkillContainer container) {
+        super.onInitiate(container);
+        container.getExecutor().getEventListener().addEventListener(PlayerEventListener.EventType.HURT_EVENT_PRE, EVENT_UUID, event -> {
+            AttackResult.ResultType result = onHurt(container, event.getDamageSource());
+            if (result != AttackResult.ResultType.SUCCESS) {
+                event.setResult(result);
+                event.setCanceled(true);
+            }
+        });
+    }
+
+    @Override
+    public void onRemoved(SkillContainer container) {
+        super.onRemoved(container);
+        container.getExecutor().getEventListener().removeListener(PlayerEventListener.EventType.HURT_EVENT_PRE, EVENT_UUID);
     }
 
     @Override

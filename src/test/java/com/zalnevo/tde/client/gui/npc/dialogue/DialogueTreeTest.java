@@ -6,34 +6,38 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.npc.n1.N1Entity;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.fml.StandInLoader;
 
 class DialogueTreeTest {
     private final ClientLevel level = new ClientLevel(Level.OVERWORLD);
-    private final Entity npc = new Entity(EntityType.Builder.m_20710_(MobCategory.MISC).m_20712_("tde:n1"), level) {};
     private final Player player = new LocalPlayer(level, new BlockPos(0, 64, 0), 0, "steve");
 
-    @Test
-    void nodesTakeKeysFromTheEntityIdAndTheTreeIsFoundByEntity() {
-        DialogueTree tree = new DialogueTree(npc);
-        DialogueTree.TextNode root = new DialogueTree.TextNode("end");
-        root.addChild(new DialogueTree.TextNode("end1"));
-        tree.setRootNode(root);
-        DialogueTree.DialogueSystem.registerEntityTree(npc, tree);
+    @BeforeAll
+    static void load() throws Exception {
+        StandInLoader.load();
+    }
 
-        DialogueTree.DialogueNode child = DialogueTree.DialogueSystem.getTreeForEntity(npc).getRootNode().getChildren().get(0);
+    @Test
+    void aClientN1BuildsItsTreeWithKeysFromItsEntityId() {
+        N1Entity npc = TDEEntities.N1.get().m_20615_(level);
+
+        DialogueTree tree = DialogueTree.DialogueSystem.getTreeForEntity(npc);
+        assertSame(npc, tree.getBoundEntity());
+        DialogueTree.DialogueNode child = tree.getRootNode().getChildren().get(0);
         assertEquals("entity.tde.n1.dialogue.end1", child.getOptionText(player));
         assertEquals("entity.tde.n1.dialogue.end1.response", child.getResponseText(player));
-        assertNull(DialogueTree.DialogueSystem.getTreeForEntity(new Entity(EntityType.f_20532_, level) {}));
+        assertNull(DialogueTree.DialogueSystem.getTreeForEntity(TDEEntities.E1_1.get().m_20615_(level)));
     }
 
     @Test
@@ -45,7 +49,7 @@ class DialogueTreeTest {
         locked.addCondition(p -> p.creative);
         root.addChild(open);
         root.addChild(locked);
-        new DialogueTree(npc).setRootNode(root);
+        new DialogueTree(TDEEntities.N1.get().m_20615_(level)).setRootNode(root);
 
         List<DialogueTree.Option> options = root.getOptions(player);
         assertEquals(1, options.size());
