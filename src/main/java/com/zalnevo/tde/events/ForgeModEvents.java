@@ -1,5 +1,6 @@
 package com.zalnevo.tde.events;
 
+import com.zalnevo.tde.block.respawncampfireblock.RespawnCampfireBlockEntity;
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityProvider;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
@@ -7,6 +8,7 @@ import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireDataProvide
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.server.AbilitySyncPacket;
 import com.zalnevo.tde.network.server.SyncCampfireDataPacket;
+
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -51,8 +53,15 @@ public class ForgeModEvents {
         syncAll(event.getEntity());
     }
 
+    /**
+     * Respawning at a campfire (its spawn point is one block above it) restores the snapshot saved there.
+     */
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        if (!event.isEndConquered() && event.getEntity() instanceof ServerPlayer player && player.m_8961_() != null
+                && player.m_9236_().m_7702_(player.m_8961_().m_7495_()) instanceof RespawnCampfireBlockEntity campfire) {
+            campfire.restorePlayerState(player);
+        }
         syncAll(event.getEntity());
     }
 

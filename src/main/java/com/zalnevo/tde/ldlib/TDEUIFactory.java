@@ -42,7 +42,6 @@ public abstract class TDEUIFactory<T> extends UIFactory<T> {
         if (holder == null || minecraft.f_91074_ == null) return null;
         ModularUI ui = createUITemplate(holder, minecraft.f_91074_);
         if (ui == null) return null;
-        ui.initWidgets();
         ModularUIGuiContainer screen = new TDEModularUIGuiContainer(ui, windowId);
         minecraft.f_91080_ = screen;
         return screen;

@@ -17,6 +17,7 @@ public class BlockPos {
     public int m_123343_() { return z; }
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos m_7494_() { return m_6630_(1); }
+    public BlockPos m_7495_() { return m_6630_(-1); }
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
     public Vec3 m_252807_() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
     public double m_123331_(BlockPos o) {

@@ -136,7 +136,7 @@ public class TDEAttackAnimation extends BasicAttackAnimation {
             AttackResult result = entitypatch.attack(source, target, phase.hand);
             target.f_19802_ = prevInvulTime;
             if (result.resultType.dealtDamage()) {
-                if (target instanceof EnemyEntity enemyEntity && enemyEntity.getEnemyPatch() != null) {
+                if (target instanceof EnemyEntity enemyEntity) {
                     enemyEntity.getEnemyPatch().playHitAnimation(source);
                 }
                 SoundEvent hitSound = this.getHitSound(entitypatch, phase);
@@ -194,12 +194,9 @@ public class TDEAttackAnimation extends BasicAttackAnimation {
         @Override
         public List<Entity> getCollidingEntities(LivingEntityPatch<?> entitypatch, AttackAnimation animation, float prevElapsedTime, float elapsedTime, float attackSpeed) {
             if (this.collider == null && entitypatch.getOriginal().m_21120_(this.hand).m_41720_() instanceof TDEWeaponItem weapon) {
-                Collider weaponCollider = weapon.getProperties().getTdeCollider().getCollider();
-                if (weaponCollider != null) {
-                    Phase withCollider = weaponPhases.computeIfAbsent(weaponCollider,
-                            c -> new Phase(start, antic, preDelay, contact, recovery, end, hand, joint, c));
-                    return withCollider.getCollidingEntities(entitypatch, animation, prevElapsedTime, elapsedTime, attackSpeed);
-                }
+                Phase withCollider = weaponPhases.computeIfAbsent(weapon.getProperties().getTdeCollider().getCollider(),
+                        c -> new Phase(start, antic, preDelay, contact, recovery, end, hand, joint, c));
+                return withCollider.getCollidingEntities(entitypatch, animation, prevElapsedTime, elapsedTime, attackSpeed);
             }
             return super.getCollidingEntities(entitypatch, animation, prevElapsedTime, elapsedTime, attackSpeed);
         }

@@ -37,6 +37,7 @@ public abstract class UIFactory<T> {
     public boolean openUI(T holder, ServerPlayer player) {
         ModularUI ui = createUITemplate(holder, player);
         if (ui == null) return false;
+        ui.initWidgets(); // the server side's container sets its widgets up
         int windowId = nextWindowId++;
         FriendlyByteBuf syncData = new FriendlyByteBuf();
         writeHolderToSyncData(syncData, holder);

@@ -12,5 +12,6 @@ public class ModularUIGuiContainer extends Screen {
         super(Component.m_237113_(""));
         this.modularUI = modularUI;
         this.windowId = windowId;
+        modularUI.initWidgets();
     }
 }
