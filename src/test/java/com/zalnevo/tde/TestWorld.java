@@ -1,0 +1,60 @@
+package com.zalnevo.tde;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.fml.StandInLoader;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The game around a test: the mod started once by the stand-in loader, and a server level with a
+ * stone floor at y = 63 (x and z from -16 to 15) that the test fills and ticks.
+ */
+public final class TestWorld {
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
+
+    public TestWorld() {
+        load();
+        for (int x = -16; x < 16; x++) {
+            for (int z = -16; z < 16; z++) {
+                level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50330_.m_49966_(), 3);
+            }
+        }
+    }
+
+    public static void load() {
+        try {
+            StandInLoader.load();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A player standing on the floor; it is the client's player, the sender of client packets. */
+    public ServerPlayer player(double x, double z) {
+        ServerPlayer player = new ServerPlayer(level, new BlockPos((int) Math.floor(x), 64, (int) Math.floor(z)), 0.0F, "steve");
+        player.m_6034_(x, 64, z);
+        level.m_7967_(player);
+        SimpleChannel.clientPlayer = () -> player;
+        return player;
+    }
+
+    public <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, 64, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+        }
+    }
+}
