@@ -39,6 +39,7 @@ public class SoulGroundFlameEntity extends SkillEntity {
 
     public SoulGroundFlameEntity(EntityType<? extends SkillEntity> entityType, LivingEntity owner, Level level, double x, double y, double z) {
         this(entityType, level);
+        if (owner != null) this.tame(owner);
         this.m_6034_(x, y, z);
     }
 

@@ -1,0 +1,68 @@
+package com.zalnevo.tde.entity.boss.B1;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import com.zalnevo.tde.TestWorld;
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Animations;
+import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Entity;
+import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Animations;
+import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
+
+import net.minecraft.server.level.ServerPlayer;
+import yesman.epicfight.api.animation.types.AttackAnimation;
+
+class B1AnimationsTest {
+
+    @Test
+    void theRegistryEventBuildsTheAttackAnimationsWithTheirPhases() {
+        TestWorld.load();
+        assertTrue(B1Animations.B1_ATK_1_1.get() instanceof AttackAnimation);
+        assertFalse(((AttackAnimation) E1_2Animations.ATK_1_1.get()).phases.length == 0);
+        assertNotNull(B1Animations.NEXT.get());
+    }
+
+    @Test
+    void anAttackAnimationHurtsThePlayerInItsReach() {
+        TestWorld world = new TestWorld();
+        ServerPlayer player = world.player(0.5, 2.0);
+        E1_2Entity enemy = world.spawn(TDEEntities.E1_2.get(), 0.5, 0.5);
+        enemy.getEnemyPatch().playAnimationSynchronized(E1_2Animations.ATK_1_1, 0);
+        world.tick(60);
+        assertTrue(player.m_21223_() < player.m_21233_());
+    }
+
+    @Test
+    void serverEventsHealTheBossAndSetTheSecondPhase() {
+        TestWorld world = new TestWorld();
+        B1Entity boss = world.spawn(TDEEntities.B1.get(), 0.5, 0.5);
+        boss.m_21153_(100);
+        boss.getEnemyPatch().playAnimationSynchronized(B1Animations.B1_SKILL_6, 0);
+        world.tick(25);
+        assertEquals(220, boss.m_21223_(), 1e-3);
+        boss.costEnergy(100);
+        boss.getEnemyPatch().playAnimationSynchronized(B1Animations.NEXT, 0);
+        int before = world.level.getAllEntities().size();
+        world.tick(30);
+        assertTrue(world.level.getAllEntities().size() > before, "fireballs");
+        assertEquals(1, boss.getLevel());
+        world.tick(90);
+        assertEquals(2, boss.getLevel());
+        assertEquals(250, boss.getEnergy());
+    }
+
+    @Test
+    void theFireSkillSetsNearbySoulRiderEnemiesAlight() {
+        TestWorld world = new TestWorld();
+        E1_3Entity caster = world.spawn(TDEEntities.E1_3.get(), 0.5, 0.5);
+        E1_3Entity near = world.spawn(TDEEntities.E1_3.get(), 4.5, 0.5);
+        E1_3Entity far = world.spawn(TDEEntities.E1_3.get(), 12.5, 0.5);
+        caster.getEnemyPatch().playAnimationSynchronized(E1_3Animations.SKILL_3, 0);
+        world.tick(20);
+        assertTrue(caster.isFire());
+        assertTrue(near.isFire());
+        assertFalse(far.isFire());
+    }
+}

@@ -1,0 +1,99 @@
+package com.zalnevo.tde.entity.player;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.zalnevo.tde.TestWorld;
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
+import com.zalnevo.tde.epicfight.skill.registry.GuardSkills;
+import com.zalnevo.tde.network.server.AbilitySyncPacket;
+import com.zalnevo.tde.util.TDEAbilityUtils;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.simple.SimpleChannel;
+import yesman.epicfight.skill.SkillContainer;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+
+class TDEServerPlayerPatchTest {
+    private final TestWorld world = new TestWorld();
+    private final ServerPlayer player = world.player(0.5, 0.5);
+    private final TDEServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
+
+    private float energy() {
+        return TDEAbilityUtils.getAbility(AbilityType.ENERGY, player);
+    }
+
+    @Test
+    void everyServerPlayerGetsTheTdePatchAndRecoversEnergyEachTick() {
+        world.tick(5);
+        // ENERGY_RECOVERY_SPEED is 1 per tick with all stats at 0.
+        assertEquals(5.0F, energy(), 1.0E-4F);
+        assertTrue(TDEAbilityUtils.getAbility(AbilityType.MANA, player) > 0.0F);
+    }
+
+    @Test
+    void stopEnergyRecoveryTimePausesOnlyEnergyAndCountsDown() {
+        world.tick(1);
+        float mana = TDEAbilityUtils.getAbility(AbilityType.MANA, player);
+        patch.stopEnergyRecoveryTime = 3;
+        world.tick(3);
+        assertEquals(1.0F, energy(), 1.0E-4F);
+        assertEquals(0, patch.stopEnergyRecoveryTime);
+        assertTrue(TDEAbilityUtils.getAbility(AbilityType.MANA, player) > mana);
+        world.tick(1);
+        assertEquals(2.0F, energy(), 1.0E-4F);
+    }
+
+    @Test
+    void fullPoolsRecoverNothingAndSendNoSync() {
+        TDEAbilityUtils.setAbility(AbilityType.ENERGY, player, 100.0F);
+        TDEAbilityUtils.setAbility(AbilityType.MANA, player, 100.0F);
+        int sent = SimpleChannel.SENT.size();
+        world.tick(2);
+        assertEquals(100.0F, energy());
+        assertTrue(SimpleChannel.SENT.subList(sent, SimpleChannel.SENT.size()).stream()
+                .noneMatch(s -> s.message() instanceof AbilitySyncPacket));
+    }
+
+    @Test
+    void costEnergyIsScaledByTheCostEfficiency() {
+        // DEXTERITY 100 gives an efficiency of 1 - 0.5 = 0.5.
+        TDEAbilityUtils.setAbility(AbilityType.DEXTERITY, player, 100.0F);
+        TDEAbilityUtils.setAbility(AbilityType.ENERGY, player, 100.0F);
+        patch.costEnergy(20.0F);
+        assertEquals(90.0F, energy(), 1.0E-4F);
+    }
+
+    @Test
+    void energyDamageAtkIsRaisedByTheDamageBoost() {
+        EnemyEntity enemy = world.spawn(TDEEntities.E1_1.get(), 3.5, 0.5);
+        float before = enemy.getEnergy();
+        // STRENGTH 50 and DEXTERITY 50 give a boost of 1 + 0.1 + 0.2 = 1.3.
+        TDEAbilityUtils.setAbility(AbilityType.STRENGTH, player, 50.0F);
+        TDEAbilityUtils.setAbility(AbilityType.DEXTERITY, player, 50.0F);
+        patch.energyDamageAtk(enemy.getEnemyPatch(), 10.0F);
+        assertEquals(before - 13.0F, enemy.getEnergy(), 1.0E-4F);
+    }
+
+    @Test
+    void guardAndPerfectWindowsAreReadFromTheSkillHoldingTheKeyElseDefaults() {
+        assertFalse(patch.isGuard());
+        assertEquals(0, patch.getPerfectGuardTime());
+        SkillContainer guard = patch.getSkill(TDESkillSlots.TDEGUARD);
+        guard.setSkill(GuardSkills.BASICGUARD);
+        guard.getDataManager().setData(TDEDatakeys.IS_GUARD.get(), true);
+        guard.getDataManager().setData(TDEDatakeys.PERFECT_GUARD_TIME.get(), 7);
+        assertTrue(patch.isGuard());
+        assertEquals(7, patch.getPerfectGuardTime());
+        // No held skill keeps the charge and dodge keys: their defaults.
+        assertFalse(patch.isCharging());
+        assertEquals(0, patch.getPerfectDodgeTime());
+    }
+}

@@ -1,0 +1,75 @@
+package com.zalnevo.tde.epicfight.gameassets.skill.sect.se1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.zalnevo.tde.TestWorld;
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Entity;
+import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_2.SE1_2Animations;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_3.SE1_3Animations;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
+import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
+import com.zalnevo.tde.item.TDEWeaponitems;
+import com.zalnevo.tde.util.TDEAbilityUtils;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import yesman.epicfight.client.ClientEngine;
+import yesman.epicfight.skill.Skill;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+
+/** The three SE1 sects: each, with its weapons and abilities, attacks through the SECT slot. */
+class SE1SectTest {
+    final TestWorld world = new TestWorld();
+    final ServerPlayer player = world.player(0.5, 0.5);
+    final TDEServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
+
+    SE1SectTest() {
+        player.m_6853_(true);
+        TDEAbilityUtils.setAbility(AbilityType.ENERGY, player, 80);
+        for (AbilityType type : new AbilityType[] {AbilityType.STRENGTH, AbilityType.DEXTERITY, AbilityType.STAMINA, AbilityType.VITALITY}) {
+            TDEAbilityUtils.setAbility(type, player, 12);
+        }
+    }
+
+    private Object press(Skill sect, Item main, Item off) {
+        patch.getSkill(TDESkillSlots.SECT).setSkill(sect);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(main));
+        if (off != null) player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(off));
+        ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
+        return patch.getAnimator().getPlayingAnimation();
+    }
+
+    @Test
+    void se1_1GreatswordAttackHitsTheEnemyInFront() {
+        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 2.0);
+        float health = enemy.m_21223_();
+        assertEquals(SE1_1Animations.ATK_1, press(SectSkills.SE1_1, TDEWeaponitems.W1_2.get(), null));
+        world.tick(40);
+        assertTrue(enemy.m_21223_() < health);
+    }
+
+    @Test
+    void se1_2DualWieldWhileSprintingOpensWithTheRunAttackAndThenSkipsTheOpener() {
+        player.m_6858_(true);
+        assertEquals(SE1_2Animations.RUN_ATK, press(SectSkills.SE1_2, TDEWeaponitems.W1_1.get(), TDEWeaponitems.W1_3.get()));
+        for (int i = 0; i < 40 && patch.getAnimator().getPlayingAnimation() == SE1_2Animations.RUN_ATK; i++) {
+            world.tick(1);
+            ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
+        }
+        assertEquals(SE1_2Animations.ATK_2, patch.getAnimator().getPlayingAnimation());
+    }
+
+    @Test
+    void se1_3SpearAndShieldAttack() {
+        assertEquals(SE1_3Animations.ATK_1, press(SectSkills.SE1_3, TDEWeaponitems.W1_5.get(), TDEWeaponitems.W1_6.get()));
+    }
+}

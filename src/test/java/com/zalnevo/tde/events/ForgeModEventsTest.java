@@ -1,0 +1,77 @@
+package com.zalnevo.tde.events;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zalnevo.tde.TestWorld;
+import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.capabilitiy.player.campfiredata.CampfireManager;
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.util.TDEAbilityUtils;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+/** J6/J3 player capabilities: attached, kept on clone, synced on login. */
+class ForgeModEventsTest {
+    private final TestWorld world = new TestWorld();
+
+    @AfterEach
+    void clearClient() {
+        Minecraft.m_91087_().f_91074_ = null;
+    }
+
+    private static boolean hasCampfire(Player player, String id) {
+        return player.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).map(d -> d.hasUnlocked(id)).orElse(false);
+    }
+
+    @Test
+    void everyPlayerAndOnlyPlayersGetAbilitiesAndCampfireData() {
+        ServerPlayer player = world.player(0.5, 0.5);
+        Entity enemy = world.spawn(TDEEntities.E1_1.get(), 3, 3);
+        assertTrue(player.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).isPresent());
+        assertTrue(player.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).isPresent());
+        assertFalse(enemy.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).isPresent());
+        assertFalse(enemy.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).isPresent());
+    }
+
+    @Test
+    void theNewPlayerAfterDeathKeepsTheAbilitiesAndCampfires() {
+        ServerPlayer old = world.player(0.5, 0.5);
+        TDEAbilityUtils.setAbility(AbilityType.STRENGTH, old, 12);
+        CampfireManager.unlockCampfireForPlayer(old, "kept");
+        old.m_142687_(Entity.RemovalReason.KILLED);
+        ServerPlayer reborn = world.player(0.5, 0.5);
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(reborn, old, true));
+
+        assertEquals(12, TDEAbilityUtils.getAbility(AbilityType.STRENGTH, reborn));
+        assertTrue(hasCampfire(reborn, "kept"));
+        assertFalse(old.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).isPresent());
+    }
+
+    @Test
+    void loggingInSendsBothToTheClient() {
+        ServerPlayer player = world.player(0.5, 0.5);
+        TDEAbilityUtils.setAbility(AbilityType.SOULFIRE, player, 4);
+        CampfireManager.unlockCampfireForPlayer(player, "known");
+        LocalPlayer local = new LocalPlayer(new ClientLevel(Level.OVERWORLD), new BlockPos(0, 64, 0), 0, "steve");
+        Minecraft.m_91087_().f_91074_ = local;
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+
+        assertEquals(4, TDEAbilityUtils.getAbility(AbilityType.SOULFIRE, local));
+        assertTrue(hasCampfire(local, "known"));
+    }
+}
