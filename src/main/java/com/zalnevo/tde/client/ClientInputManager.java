@@ -5,6 +5,7 @@ import com.zalnevo.tde.block.fogblock.FogBlock;
 import com.zalnevo.tde.block.respawncampfireblock.RespawnCampfireBlock;
 import com.zalnevo.tde.entity.npc.NPCEntity;
 import com.zalnevo.tde.entity.player.TDELocalPlayerPatch;
+import com.zalnevo.tde.entity.player.client.TDECamera;
 import com.zalnevo.tde.entity.vfx.soulfire.BossSoulFireEntity;
 import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.main.TDEMOD;
@@ -23,6 +24,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -32,7 +34,8 @@ import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 /**
  * The client's input. Each tick it looks for a respawn campfire near the local player. The use key
  * near an NPC, a fog gate, a campfire, a boss soul fire or a block TDE_DESTROY breaks starts the
- * matching action instead of the game's own use; the pick-block key toggles the lock-on.
+ * matching action instead of the game's own use; the pick-block key toggles the lock-on, and each
+ * frame the lock-on camera assist turns the view toward the locked target.
  */
 @Mod.EventBusSubscriber(modid = TDEMOD.MOD_ID, value = Dist.CLIENT)
 public class ClientInputManager {
@@ -54,6 +57,12 @@ public class ClientInputManager {
         if (event.phase != TickEvent.Phase.END) return;
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         nearbyCampfirePos = player == null ? null : findBlock(player, CAMPFIRE_RANGE, state -> state.m_60734_() instanceof RespawnCampfireBlock);
+    }
+
+    @SubscribeEvent
+    public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+        TDELocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(Minecraft.m_91087_().f_91074_, TDELocalPlayerPatch.class);
+        if (patch != null) TDECamera.thirdCamera(patch, (float) event.getPartialTick());
     }
 
     @SubscribeEvent

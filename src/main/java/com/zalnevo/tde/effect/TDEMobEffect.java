@@ -15,4 +15,15 @@ public class TDEMobEffect extends MobEffect {
     public void onApplied(LivingEntity entity) {}
     public void onRemoved(LivingEntity entity) {}
     public void tick(LivingEntity entity) {}
+
+    // The game's per-tick hook: tick runs on every tick the effect lasts.
+    @Override
+    public void m_6742_(LivingEntity entity, int amplifier) {
+        tick(entity);
+    }
+
+    @Override
+    public boolean m_6584_(int duration, int amplifier) {
+        return true;
+    }
 }

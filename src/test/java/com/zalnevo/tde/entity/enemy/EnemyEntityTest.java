@@ -76,7 +76,7 @@ class EnemyEntityTest {
         ServerPlayer player = world.player(0.5, 3.5);
         E1_5Entity enemy = world.spawn(TDEEntities.E1_5.get(), 0.5, 0.5);
         enemy.setGuardTick(100);
-        world.tick(1);
+        enemy.setIsGuard(true);
         int sounds = world.level.sounds.size(), fx = FXEffect.STARTED.size();
         assertTrue(enemy.m_6469_(DamageSources.INSTANCE.playerAttack(player), 4));
         assertEquals(enemy.m_21233_(), enemy.m_21223_());

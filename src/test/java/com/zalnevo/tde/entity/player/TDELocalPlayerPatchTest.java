@@ -20,6 +20,11 @@ import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
+import org.joml.Vector2d;
+
+import com.github.leawind.thirdperson.ThirdPerson;
+import com.github.leawind.thirdperson.ThirdPersonStatus;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -31,7 +36,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.EntityPatch;
@@ -129,6 +136,26 @@ class TDELocalPlayerPatchTest {
         level.tick();
         assertFalse(patch.isLockon());
         assertNull(patch.getTarget());
+    }
+
+    @Test
+    void eachFrameTheLockOnTurnsTheThirdPersonCameraTowardTheTarget() {
+        enemyAhead();
+        pickBlock();
+        ThirdPersonStatus.renderingInThirdPerson = true;
+        try {
+            ThirdPerson.CAMERA_AGENT.rawCamera.position = new Vec3(0.5, 65.6, 0.5);
+            ThirdPerson.CAMERA_AGENT.setRotation(new Vector2d(0, 60));
+            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(ThirdPerson.CAMERA_AGENT.rawCamera, 1.0, 60, 0, 0));
+            double yaw = ThirdPerson.CAMERA_AGENT.getRotation().y;
+            assertTrue(yaw < 60 && yaw > 0, "yaw " + yaw);
+
+            pickBlock();
+            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(ThirdPerson.CAMERA_AGENT.rawCamera, 1.0, 60, 0, 0));
+            assertEquals(yaw, ThirdPerson.CAMERA_AGENT.getRotation().y);
+        } finally {
+            ThirdPersonStatus.renderingInThirdPerson = false;
+        }
     }
 
     @Test

@@ -1,0 +1,25 @@
+package com.zalnevo.tde.effect;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.zalnevo.tde.TestWorld;
+import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Entity;
+
+import net.minecraft.world.effect.MobEffectInstance;
+
+class SoulFireInflictionEffectTest {
+
+    @Test
+    void eachTickOfTheEffectDrainsHalfAnEnergyPointPerAmplifierStep() {
+        TestWorld world = new TestWorld();
+        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 0.5);
+        float energy = enemy.getEnergy();
+        enemy.m_7292_(new MobEffectInstance(TDEMobEffects.SOUL_FIRE_INFLICTION.get(), 40, 2));
+        enemy.setStopEnergyRecoverTick(100);
+        world.tick(4);
+        assertEquals(energy - 4 * 1.5F, enemy.getEnergy(), 1e-4F);
+    }
+}
