@@ -5,6 +5,8 @@ import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityProvider;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireDataProvider;
+import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.server.AbilitySyncPacket;
 import com.zalnevo.tde.network.server.SyncCampfireDataPacket;
@@ -18,6 +20,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 /**
  * Forge-bus side of the player capabilities: attaches them, carries them over to the new player
@@ -54,13 +58,16 @@ public class ForgeModEvents {
     }
 
     /**
-     * Respawning at a campfire (its spawn point is one block above it) restores the snapshot saved there.
+     * Respawning at a campfire (its spawn point is one block above it) restores the snapshot saved
+     * there and plays the respawn animation.
      */
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (!event.isEndConquered() && event.getEntity() instanceof ServerPlayer player && player.m_8961_() != null
                 && player.m_9236_().m_7702_(player.m_8961_().m_7495_()) instanceof RespawnCampfireBlockEntity campfire) {
             campfire.restorePlayerState(player);
+            TDEServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
+            if (patch != null) patch.playAnimationSynchronized(TDELivingAnimations.TDE_RESPAWN, 0.0F);
         }
         syncAll(event.getEntity());
     }

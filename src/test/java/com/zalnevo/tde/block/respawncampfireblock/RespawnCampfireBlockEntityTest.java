@@ -10,6 +10,8 @@ import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.CampfireManager;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
 import com.zalnevo.tde.client.gui.campfire.CampfireUI;
+import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.client.SaveAtCampfirePacket;
 
@@ -30,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 /** J1 rest/save, J2 restore on respawn, J3 unlock/light/list/sync. */
 class RespawnCampfireBlockEntityTest {
@@ -121,6 +124,7 @@ class RespawnCampfireBlockEntityTest {
 
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         assertEquipped(player);
+        assertSame(TDELivingAnimations.TDE_RESPAWN, EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class).getAnimator().getPlayingAnimation());
     }
 
     @Test
