@@ -2,6 +2,9 @@ package com.zalnevo.tde.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import org.junit.jupiter.api.Test;
 
 import com.zalnevo.tde.TestWorld;
@@ -11,6 +14,7 @@ import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Animations;
 import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 
 class WonderGoalTest {
 
@@ -24,8 +28,12 @@ class WonderGoalTest {
     }
 
     @Test
-    void aWonderingEnemyCirclesItsTargetAtTheSameDistanceWhileTurningToIt() {
+    void aWonderingEnemyCirclesItsTargetAtTheSameDistanceWhileTurningToIt() throws ReflectiveOperationException {
         TestWorld world = new TestWorld();
+        // The goal turns about on a level draw above 0.99; seeded, no draw of these ticks is one.
+        Field random = RandomSource.class.getDeclaredField("random");
+        random.setAccessible(true);
+        ((Random) random.get(world.level.f_46441_)).setSeed(1);
         ServerPlayer player = world.player(0.5, 6.5);
         E1_3Entity enemy = enemyFacingAway(world, player);
         TDEConsumer.WONDER_START.accept(enemy.getEnemyPatch());

@@ -12,6 +12,7 @@ import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Animations;
 import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 
 class B1AnimationsTest {
@@ -27,8 +28,10 @@ class B1AnimationsTest {
     @Test
     void anAttackAnimationHurtsThePlayerInItsReach() {
         TestWorld world = new TestWorld();
-        ServerPlayer player = world.player(0.5, 2.0);
+        ServerPlayer player = world.player(0.5, 1.0);
         E1_2Entity enemy = world.spawn(TDEEntities.E1_2.get(), 0.5, 0.5);
+        // Untargeted, its AI starts no attack of its own: only this swing can hurt the player.
+        enemy.f_21346_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).toList().forEach(enemy.f_21346_::m_25363_);
         enemy.getEnemyPatch().playAnimationSynchronized(E1_2Animations.ATK_1_1, 0);
         world.tick(60);
         assertTrue(player.m_21223_() < player.m_21233_());

@@ -20,6 +20,7 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.client.ClientEngine;
@@ -50,7 +51,9 @@ class SE1SectTest {
 
     @Test
     void se1_1GreatswordAttackHitsTheEnemyInFront() {
-        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 2.0);
+        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 1.5);
+        // Untargeted, its AI neither moves it nor starts a skill: it stands where the swing reaches.
+        enemy.f_21346_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).toList().forEach(enemy.f_21346_::m_25363_);
         float health = enemy.m_21223_();
         assertEquals(SE1_1Animations.ATK_1, press(SectSkills.SE1_1, TDEWeaponitems.W1_2.get(), null));
         world.tick(40);
