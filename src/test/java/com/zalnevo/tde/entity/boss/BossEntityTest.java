@@ -22,6 +22,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
+/** J13 boss bar mapping (BossEntity sends SyncBossBarPacket, TDEBossBar maps and draws it) and its progress. */
 class BossEntityTest {
 
     @Test

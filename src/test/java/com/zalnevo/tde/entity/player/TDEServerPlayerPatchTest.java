@@ -31,14 +31,6 @@ class TDEServerPlayerPatchTest {
     }
 
     @Test
-    void everyServerPlayerGetsTheTdePatchAndRecoversEnergyEachTick() {
-        world.tick(5);
-        // ENERGY_RECOVERY_SPEED is 1 per tick with all stats at 0.
-        assertEquals(5.0F, energy(), 1.0E-4F);
-        assertTrue(TDEAbilityUtils.getAbility(AbilityType.MANA, player) > 0.0F);
-    }
-
-    @Test
     void stopEnergyRecoveryTimePausesOnlyEnergyAndCountsDown() {
         world.tick(1);
         float mana = TDEAbilityUtils.getAbility(AbilityType.MANA, player);

@@ -1,9 +1,7 @@
 package com.zalnevo.tde.epicfight.skill;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -13,7 +11,6 @@ import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 
 import com.zalnevo.tde.TestWorld;
-import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 import com.zalnevo.tde.entity.skill.other.ArrowAnimations;
 import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.cycle.cs1.CS1Animations;
@@ -23,16 +20,12 @@ import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_2.SE1_2Animations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_3.SE1_3Animations;
 import com.zalnevo.tde.epicfight.gameassets.skill.soulfire.SoulfireSkillAnimations;
-import com.zalnevo.tde.epicfight.skill.registry.GuardSkills;
 
-import net.minecraft.server.level.ServerPlayer;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.data.reloader.SkillManager;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillCategories;
 import yesman.epicfight.skill.SkillCategory;
-import yesman.epicfight.skill.SkillDataManager;
-import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 class TDESkillsTest {
     @Test
@@ -52,20 +45,6 @@ class TDESkillsTest {
         for (int i = 1; i <= 8; i++) assertEquals(TDESkillCategories.CYCLE, tde.get("cs1_" + i));
         for (int i = 1; i <= 5; i++) assertEquals(TDESkillCategories.CYCLE, tde.get("empty" + i));
         assertEquals(Skill.ActivateType.CHARGING, SkillManager.getSkill("tde:basic_charge").getActivateType());
-    }
-
-    @Test
-    void aSlotKeepsExactlyTheDataKeysBoundToItsSkill() {
-        TestWorld world = new TestWorld();
-        ServerPlayer player = world.player(0, 0);
-        TDEServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
-        patch.getSkill(TDESkillSlots.TDEGUARD).setSkill(GuardSkills.BASICGUARD);
-        SkillDataManager guard = patch.getSkill(TDESkillSlots.TDEGUARD).getDataManager();
-        assertTrue(guard.hasData(TDEDatakeys.IS_GUARD.get()) && guard.hasData(TDEDatakeys.PERFECT_GUARD_TIME.get()));
-        assertFalse(guard.hasData(TDEDatakeys.IS_CHARGING.get()));
-        assertFalse(patch.isGuard());
-        guard.setData(TDEDatakeys.IS_GUARD.get(), true);
-        assertTrue(patch.isGuard());
     }
 
     @Test

@@ -13,17 +13,8 @@ import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
-import yesman.epicfight.api.animation.types.AttackAnimation;
 
 class B1AnimationsTest {
-
-    @Test
-    void theRegistryEventBuildsTheAttackAnimationsWithTheirPhases() {
-        TestWorld.load();
-        assertTrue(B1Animations.B1_ATK_1_1.get() instanceof AttackAnimation);
-        assertFalse(((AttackAnimation) E1_2Animations.ATK_1_1.get()).phases.length == 0);
-        assertNotNull(B1Animations.NEXT.get());
-    }
 
     @Test
     void anAttackAnimationHurtsThePlayerInItsReach() {

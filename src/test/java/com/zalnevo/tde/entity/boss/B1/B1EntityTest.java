@@ -23,11 +23,15 @@ class B1EntityTest {
     }
 
     @Test
-    void aKilledB1LeavesItsSoulFireAndOpensTheFogGates() {
+    void onlyAKilledB1LeavesItsSoulFireAndOpensTheFogGates() {
         TestWorld world = new TestWorld();
         BlockPos gate = new BlockPos(10, 64, 10), barrier = new BlockPos(12, 64, 10);
         world.level.m_7731_(gate, FogBlockRegister.FOG_GATE.get().m_49966_(), 3);
         world.level.m_7731_(barrier, Blocks.f_50375_.m_49966_(), 3);
+        world.spawn(TDEEntities.B1.get(), 0.5, 0.5).m_146870_();
+        assertTrue(fires(world).isEmpty());
+        assertFalse(world.level.m_8055_(gate).m_60795_());
+
         B1Entity boss = world.spawn(TDEEntities.B1.get(), 0.5, 0.5);
         boss.m_6469_(DamageSources.INSTANCE.generic(), 10000);
         world.tick(25);
@@ -38,16 +42,5 @@ class B1EntityTest {
         assertEquals(10000, tag.m_128457_("Amount"));
         assertTrue(world.level.m_8055_(gate).m_60795_());
         assertTrue(world.level.m_8055_(barrier).m_60795_());
-    }
-
-    @Test
-    void aDiscardedB1LeavesNothing() {
-        TestWorld world = new TestWorld();
-        BlockPos gate = new BlockPos(10, 64, 10);
-        world.level.m_7731_(gate, FogBlockRegister.FOG_GATE.get().m_49966_(), 3);
-        B1Entity boss = world.spawn(TDEEntities.B1.get(), 0.5, 0.5);
-        boss.m_146870_();
-        assertTrue(fires(world).isEmpty());
-        assertFalse(world.level.m_8055_(gate).m_60795_());
     }
 }
