@@ -7,6 +7,7 @@ import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
 import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireDataProvider;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
+import com.zalnevo.tde.item.armor.TDEArmor;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.server.AbilitySyncPacket;
 import com.zalnevo.tde.network.server.SyncCampfireDataPacket;
@@ -16,8 +17,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -25,7 +28,7 @@ import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 /**
  * Forge-bus side of the player capabilities: attaches them, carries them over to the new player
- * object and sends them to the owning client.
+ * object and sends them to the owning client. Also applies TDEArmor's damage reduction.
  */
 public class ForgeModEvents {
 
@@ -70,6 +73,21 @@ public class ForgeModEvents {
             if (patch != null) patch.playAnimationSynchronized(TDELivingAnimations.TDE_RESPAWN, 0.0F);
         }
         syncAll(event.getEntity());
+    }
+
+    /**
+     * Each TDEArmor piece worn takes its fraction off the damage, e.g. the a1_1 set (0.39 in all)
+     * turns 12 into 7.32.
+     */
+    @SubscribeEvent
+    public void onLivingHurt(LivingHurtEvent event) {
+        float reduction = 0.0F;
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR && event.getEntity().m_6844_(slot).m_41720_() instanceof TDEArmor armor) {
+                reduction += armor.getReduction();
+            }
+        }
+        event.setAmount(event.getAmount() * (1.0F - reduction));
     }
 
     private static void syncAll(Player player) {

@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight's mod class: registers Epic Fight's registries and capability, attaches entity patches and ticks them.
+// Stand-in for Epic Fight's mod class: registers Epic Fight's registries and capability, attaches entity patches, ticks them and lets them judge each hurt.
 package yesman.epicfight.main;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,11 +6,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import yesman.epicfight.api.utils.AttackResult;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.skill.SkillCategories;
@@ -61,5 +63,17 @@ public class EpicFightMod {
         if (patch == null) return;
         if (!patch.isInitialized()) patch.onJoinWorld(event.getEntity());
         patch.tick(event);
+    }
+
+    // Every hurt of an entity with a patch: its tryHurt (a player's HURT_EVENT_PRE listeners, then its state) judges it; one that deals no damage is canceled.
+    @SubscribeEvent
+    public static void hurtEntityPatch(LivingAttackEvent event) {
+        LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(event.getEntity(), LivingEntityPatch.class);
+        if (patch == null) return;
+        AttackResult result = patch.tryHurt(event.getSource(), event.getAmount());
+        if (!result.resultType.dealtDamage()) {
+            patch.refusedHurtResult = result.resultType;
+            event.setCanceled(true);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health and attributes, effects, hurt/die, hands and armour, and movement.
+// Stand-in for Minecraft's LivingEntity: health and attributes, effects, hurt/die (through Forge's attack and hurt events), hands and armour (their items' modifiers applied), and movement.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -22,13 +22,16 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
@@ -37,6 +40,8 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private final ItemStack[] armorItems = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
+    /** Each slot's item as of the last equipment check (by slot ordinal); its modifiers are the ones applied. */
+    private final Item[] lastEquipment = new Item[EquipmentSlot.values().length];
     /** Slots whose item broke (m_21166_), in order; nothing is shown. */
     public final List<EquipmentSlot> brokenItemSlots = new ArrayList<>();
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
@@ -150,11 +155,13 @@ public abstract class LivingEntity extends Entity {
     // ---- damage and death ----
 
     /**
-     * Server side only. While the hurt cooldown (f_19802_) is above 10 only the part of a hit above the last
-     * one counts; otherwise the full amount counts and the cooldown restarts at 20. Death follows at 0 health.
+     * Forge's LivingAttackEvent comes first (a cancel refuses the hurt). Server side only. While the hurt
+     * cooldown (f_19802_) is above 10 only the part of a hit above the last one counts; otherwise the full
+     * amount counts and the cooldown restarts at 20. Death follows at 0 health.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         if (m_20147_() || m_213877_() || m_9236_().f_46443_ || m_21224_()) return false;
         boolean fresh;
         if (f_19802_ > 10) {
@@ -179,8 +186,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Takes the damage off health, after armour (armor attribute, when the type has it). */
+    /** Posts Forge's LivingHurtEvent (its amount counts; a cancel takes nothing), then takes the damage off health, after armour (armor attribute, when the type has it). */
     protected void m_6475_(DamageSource source, float amount) {
+        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        amount = event.getAmount();
         if (amount <= 0.0F) return;
         if (attributes.m_22171_(Attributes.f_22284_)) {
             float armor = (float) m_21133_(Attributes.f_22284_);
@@ -292,16 +302,37 @@ public abstract class LivingEntity extends Entity {
 
     // ---- ticking ----
 
-    /** Posts Forge's LivingTickEvent (a cancel skips the tick), then ticks the entity, runs m_8107_ and the walk animation. */
+    /** Posts Forge's LivingTickEvent (a cancel skips the tick), then ticks the entity, swaps changed equipment's modifiers, runs m_8107_ and the walk animation. */
     @Override
     public void m_8119_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;
         super.m_8119_();
+        detectEquipmentUpdates();
         m_8107_();
         double dx = m_20185_() - f_19790_, dz = m_20189_() - f_19792_;
         f_267362_.m_267566_((float) Math.min(Math.sqrt(dx * dx + dz * dz) * 4.0D, 1.0D), 0.4F);
+    }
+
+    /** Where a slot's item changed since the last check, the old item's modifiers for that slot come off and the new one's go on. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            Item old = lastEquipment[slot.ordinal()], now = m_6844_(slot).m_41720_();
+            if (old == now) continue;
+            if (old != null) old.m_7167_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = m_21051_(attribute);
+                if (instance != null) instance.m_22120_(modifier.getId());
+            });
+            now.m_7167_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = m_21051_(attribute);
+                if (instance != null) {
+                    instance.m_22120_(modifier.getId());
+                    instance.m_22118_(modifier);
+                }
+            });
+            lastEquipment[slot.ordinal()] = now;
+        }
     }
 
     /** Counts down hurt time and the hurt cooldown, runs the death ticks, ticks effects. */

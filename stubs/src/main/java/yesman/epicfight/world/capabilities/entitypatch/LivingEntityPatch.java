@@ -42,6 +42,8 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
     public LivingMotion currentCompositeMotion = LivingMotions.IDLE;
     protected final List<LivingEntity> currentlyAttackedEntities = new ArrayList<>();
     protected final List<LivingEntity> currentlyHurtEntities = new ArrayList<>();
+    // How tryHurt judged the last hurt it refused (set by EpicFightMod's attack-event listener; attack reads it).
+    public AttackResult.ResultType refusedHurtResult = AttackResult.ResultType.MISSED;
 
     // Makes the animator, lets the subclass record its living animations, then finishes the animator.
     @Override
@@ -155,14 +157,13 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
         return source;
     }
 
-    // Deals this entity's attack damage (times the source's modifier) unless the target's tryHurt
-    // turns the hit into a miss or block; a hurt target with a patch is then stunned.
+    // Deals this entity's attack damage (times the source's modifier) through the target's hurt, which the
+    // target's tryHurt may refuse as a miss or block; a hurt target with a patch is then stunned.
     public AttackResult attack(EpicFightDamageSource source, Entity target, InteractionHand hand) {
         float damage = (float) original.m_21133_(Attributes.f_22281_) * source.getDamageModifier();
         LivingEntityPatch<?> targetPatch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
-        AttackResult.ResultType type = targetPatch != null ? targetPatch.tryHurt(source, damage).resultType : AttackResult.ResultType.SUCCESS;
-        if (type != AttackResult.ResultType.SUCCESS) return AttackResult.of(type, damage);
-        if (!target.m_6469_(source, damage)) return AttackResult.missed(damage);
+        if (targetPatch != null) targetPatch.refusedHurtResult = AttackResult.ResultType.MISSED;
+        if (!target.m_6469_(source, damage)) return AttackResult.of(targetPatch != null ? targetPatch.refusedHurtResult : AttackResult.ResultType.MISSED, damage);
         if (targetPatch != null) targetPatch.applyStun(source.getStunType(), source.getImpact());
         return AttackResult.success(damage);
     }

@@ -1,20 +1,20 @@
 package com.zalnevo.tde.epicfight.gameassets.skill.dodge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.entity.TDEEntities;
-import com.zalnevo.tde.entity.enemy.EnemyPatch;
+import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Entity;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 import com.zalnevo.tde.epicfight.skill.registry.DodgeSkills;
 import com.zalnevo.tde.particle.TDEParticles;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import yesman.epicfight.api.utils.AttackResult;
+import net.minecraft.world.damagesource.DamageSources;
 import yesman.epicfight.client.ClientEngine;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
@@ -33,15 +33,15 @@ class BasicDodgeTest {
 
     @Test
     void aHitDuringTheDodgeMissesLeavesAnAfterImageAndOpensThePerfectDodgeWindow() {
-        EnemyPatch enemy = EpicFightCapabilities.getEntityPatch(world.spawn(TDEEntities.E1_1.get(), 0.5, 2.0), EnemyPatch.class);
+        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 2.0);
         int particles = world.level.sentParticles.size();
         assertTrue(ClientEngine.getInstance().controllEngine.pressSkill(SkillSlots.DODGE));
         assertEquals(DodgeAnimations.BASICDODGE_B, patch.getAnimator().getPlayingAnimation());
         world.tick(2);
         assertTrue(world.level.sentParticles.subList(particles, world.level.sentParticles.size()).stream()
                 .anyMatch(p -> p.type() == TDEParticles.TDE_ENTITY_AFTER_IMAGE.get()));
-        AttackResult result = enemy.attack(enemy.getDamageSource(null, InteractionHand.MAIN_HAND), player, InteractionHand.MAIN_HAND);
-        assertEquals(AttackResult.ResultType.MISSED, result.resultType);
+        // A plain hurt, as an explosion or an animation helper's area damage deals it.
+        assertFalse(player.m_6469_(DamageSources.INSTANCE.mobAttack(enemy), 4));
         assertEquals(player.m_21233_(), player.m_21223_());
         assertTrue(patch.getPerfectDodgeTime() > 0);
     }

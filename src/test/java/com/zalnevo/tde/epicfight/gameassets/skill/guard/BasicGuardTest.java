@@ -1,6 +1,7 @@
 package com.zalnevo.tde.epicfight.gameassets.skill.guard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +21,7 @@ import com.zalnevo.tde.world.TDEDamageSource;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.api.utils.AttackResult;
 import yesman.epicfight.client.ClientEngine;
@@ -60,7 +62,8 @@ class BasicGuardTest {
     void aHitInTheFirstTicksOfTheGuardIsAPerfectGuardAndDealsNoDamage() {
         float health = player.m_21223_();
         assertEquals(SE1_1Animations.BLOCK, patch.getAnimator().getPlayingAnimation());
-        assertEquals(AttackResult.ResultType.BLOCKED, hit(0));
+        // A plain hurt, as an explosion or an animation helper's area damage deals it.
+        assertFalse(player.m_6469_(DamageSources.INSTANCE.mobAttack(enemy.getOriginal()), 4));
         assertEquals(SE1_1Animations.BLOCK_PERFECT, patch.getAnimator().getPlayingAnimation());
         assertTrue(patch.getPerfectGuardTime() > 0);
         assertEquals(health, player.m_21223_());

@@ -1,7 +1,6 @@
 package com.zalnevo.tde.epicfight.gameassets.skill.sect.se1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +19,7 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -50,14 +50,18 @@ class SE1SectTest {
     }
 
     @Test
-    void se1_1GreatswordAttackHitsTheEnemyInFront() {
+    void se1_1GreatswordAttackDealsTheHeldWeaponsDamageToTheEnemyInFrontUntilItIsPutAway() {
         E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 1.5);
         // Untargeted, its AI neither moves it nor starts a skill: it stands where the swing reaches.
         enemy.f_21346_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).toList().forEach(enemy.f_21346_::m_25363_);
         float health = enemy.m_21223_();
         assertEquals(SE1_1Animations.ATK_1, press(SectSkills.SE1_1, TDEWeaponitems.W1_2.get(), null));
         world.tick(40);
-        assertTrue(enemy.m_21223_() < health);
+        // The bare hand's 1 plus w1_2's 12, times ATK_1's 1.2.
+        assertEquals((1 + 12) * 1.2F, health - enemy.m_21223_(), 1.0E-3);
+        player.m_150109_().f_35977_ = 1;
+        world.tick(1);
+        assertEquals(1.0, player.m_21133_(Attributes.f_22281_));
     }
 
     @Test
