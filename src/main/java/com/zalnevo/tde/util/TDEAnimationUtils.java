@@ -50,8 +50,8 @@ public class TDEAnimationUtils {
      * collider means the held weapon's.
      */
     public static TDEAttackAnimation.TDEPhase createSimplePhase(int start, int contact, int end, InteractionHand hand, int impactLevel, AtkDirection atkDirection, Joint joint, @Nullable Collider collider) {
-        float startTime = start / FRAMES_PER_SECOND;
-        return new TDEAttackAnimation.TDEPhase(startTime, 0.0F, 0.0F, (contact - start) / FRAMES_PER_SECOND, (end - start) / FRAMES_PER_SECOND, end / FRAMES_PER_SECOND,
+        float startTime = start / FRAMES_PER_SECOND, endTime = end / FRAMES_PER_SECOND;
+        return new TDEAttackAnimation.TDEPhase(startTime, startTime, startTime, contact / FRAMES_PER_SECOND, endTime, endTime,
                 hand, joint, collider, impactLevel, atkDirection);
     }
 

@@ -120,7 +120,7 @@ public class TDEAttackAnimation extends BasicAttackAnimation {
         LivingEntity entity = entitypatch.getOriginal();
         float phasePrevTime = Math.max(prevElapsedTime, phase.start);
         float phaseCurrentTime = Math.min(elapsedTime, phase.end);
-        if (phaseCurrentTime < phase.start + phase.preDelay || phasePrevTime >= phase.start + phase.contact) return;
+        if (phaseCurrentTime < phase.preDelay || phasePrevTime >= phase.contact) return;
         List<Entity> list = phase.getCollidingEntities(entitypatch, this, phasePrevTime, phaseCurrentTime, getPlaySpeed(entitypatch, this));
         if (list.isEmpty()) return;
         HitEntityList hitEntities = new HitEntityList(entitypatch, list, phase.getProperty(AnimationProperty.AttackPhaseProperty.HIT_PRIORITY).orElse(HitEntityList.Priority.DISTANCE));
@@ -162,7 +162,7 @@ public class TDEAttackAnimation extends BasicAttackAnimation {
         /** Copies of this phase that use a held weapon's collider, one per collider. */
         private final Map<Collider, Phase> weaponPhases = new HashMap<>();
 
-        /** Times as in Phase: start and end in animation seconds, the rest measured from start. */
+        /** Times as in Phase: animation seconds, all from the animation's start. */
         public TDEPhase(float start, float antic, float preDelay, float contact, float recovery, float end, InteractionHand hand, Joint joint, @Nullable Collider collider, int impactLevel, AtkDirection atkDirection) {
             super(start, antic, preDelay, contact, recovery, end, hand, joint, collider);
             this.impactLevel = impactLevel;

@@ -285,7 +285,7 @@ public class B1Animations {
                         armature,
                         1.0F,
                         1.2F,
-                        TDEAnimationUtils.createSimplePhase(90, 100, 80,
+                        TDEAnimationUtils.createSimplePhase(80, 90, 100,
                                 InteractionHand.MAIN_HAND, 3, armature.get().sword,
                                 SWORD)
                 ).addEvents(TDEEventUtils.rotateToTarget(0,70,1.5f))

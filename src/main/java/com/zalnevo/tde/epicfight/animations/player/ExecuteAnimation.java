@@ -56,12 +56,12 @@ public class ExecuteAnimation extends TDEPlayerAttackAnimation {
                                          Phase phase) {
         LivingEntity entity = entitypatch.getOriginal();
         // The elapsed interval is clamped to the phase. Damage applies only if the clamped span
-        // reaches start+preDelay and began before start+contact. For example, start 0.2, preDelay
-        // 0.1 and contact 0.3 give a hit window from 0.3 up to 0.5.
+        // reaches preDelay and began before contact (times from the animation's start). For example,
+        // start 0.2, preDelay 0.3 and contact 0.5 give a hit window from 0.3 up to 0.5.
         float phasePrevTime = Math.max(prevElapsedTime, phase.start);
         float phaseCurrentTime = Math.min(elapsedTime, phase.end);
-        float phasePreDelay = phase.start + phase.preDelay;
-        float phaseContact = phase.start + phase.contact;
+        float phasePreDelay = phase.preDelay;
+        float phaseContact = phase.contact;
         if (!(phaseCurrentTime < phasePreDelay) && !(phasePrevTime >= phaseContact)) {
             List<Entity> list = phase.getCollidingEntities(entitypatch, this, phasePrevTime, phaseCurrentTime,
                     getPlaySpeed(entitypatch, this));

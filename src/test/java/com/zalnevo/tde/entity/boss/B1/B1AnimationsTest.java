@@ -28,6 +28,20 @@ class B1AnimationsTest {
         assertTrue(player.m_21223_() < player.m_21233_());
     }
 
+    /** ATK_5_2's phase starts at frame 80: it hits a player half a block ahead within 80..90, not before. */
+    @Test
+    void atk5_2HitsAPlayerHalfABlockAheadInItsWindowOnly() {
+        TestWorld world = new TestWorld();
+        ServerPlayer player = world.player(0.5, 1.0);
+        B1Entity boss = world.spawn(TDEEntities.B1.get(), 0.5, 0.5);
+        boss.f_21346_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).toList().forEach(boss.f_21346_::m_25363_);
+        boss.getEnemyPatch().playAnimationSynchronized(B1Animations.B1_ATK_5_2, 0);
+        world.tick(24);
+        assertEquals(player.m_21233_(), player.m_21223_());
+        world.tick(8);
+        assertTrue(player.m_21223_() < player.m_21233_());
+    }
+
     @Test
     void serverEventsHealTheBossAndSetTheSecondPhase() {
         TestWorld world = new TestWorld();

@@ -57,11 +57,9 @@ public class AttackAnimation extends ActionAnimation {
     /** Phase level 1 before contact, 2 in contact, 3 in recovery; attacking until contact ends. */
     private void addPhaseStates() {
         for (Phase phase : phases) {
-            float preDelay = phase.start + phase.preDelay;
-            float contact = phase.start + phase.contact;
-            this.newTimePair(phase.start, preDelay).addState(EntityState.PHASE_LEVEL, 1).addState(EntityState.ATTACKING, true);
-            this.newTimePair(preDelay, contact).addState(EntityState.PHASE_LEVEL, 2).addState(EntityState.ATTACKING, true);
-            this.newTimePair(contact, phase.end).addState(EntityState.PHASE_LEVEL, 3);
+            this.newTimePair(phase.start, phase.preDelay).addState(EntityState.PHASE_LEVEL, 1).addState(EntityState.ATTACKING, true);
+            this.newTimePair(phase.preDelay, phase.contact).addState(EntityState.PHASE_LEVEL, 2).addState(EntityState.ATTACKING, true);
+            this.newTimePair(phase.contact, phase.end).addState(EntityState.PHASE_LEVEL, 3);
         }
     }
 
@@ -101,8 +99,7 @@ public class AttackAnimation extends ActionAnimation {
         EntityState prevState = getState(entitypatch, prevElapsedTime);
         EntityState state = getState(entitypatch, elapsedTime);
         for (Phase phase : phases) {
-            float contactStart = phase.start + phase.preDelay;
-            if (prevElapsedTime < contactStart && contactStart <= elapsedTime) {
+            if (prevElapsedTime < phase.preDelay && phase.preDelay <= elapsedTime) {
                 entitypatch.getCurrenltyAttackedEntities().clear();
                 SoundEvent swing = phase.getProperty(AttackPhaseProperty.SWING_SOUND).orElseGet(() -> entitypatch.getSwingSound(phase.hand));
                 if (swing != null) entitypatch.playSound(swing, 0.0F, 0.0F);
@@ -118,12 +115,12 @@ public class AttackAnimation extends ActionAnimation {
         entitypatch.getCurrenltyHurtEntities().clear();
     }
 
-    /** Hurts each entity the phase's collider reaches while the tick overlaps [start + preDelay, start + contact). */
+    /** Hurts each entity the phase's collider reaches while the tick overlaps [preDelay, contact). */
     protected void hurtCollidingEntities(LivingEntityPatch<?> entitypatch, float prevElapsedTime, float elapsedTime, EntityState prevState, EntityState state, Phase phase) {
         LivingEntity entity = entitypatch.getOriginal();
         float phasePrevTime = Math.max(prevElapsedTime, phase.start);
         float phaseCurrentTime = Math.min(elapsedTime, phase.end);
-        if (phaseCurrentTime < phase.start + phase.preDelay || phasePrevTime >= phase.start + phase.contact) return;
+        if (phaseCurrentTime < phase.preDelay || phasePrevTime >= phase.contact) return;
         List<Entity> list = phase.getCollidingEntities(entitypatch, this, phasePrevTime, phaseCurrentTime, getPlaySpeed(entitypatch, this));
         if (list.isEmpty()) return;
         HitEntityList hitEntities = new HitEntityList(entitypatch, list, phase.getProperty(AttackPhaseProperty.HIT_PRIORITY).orElse(HitEntityList.Priority.DISTANCE));
@@ -170,7 +167,7 @@ public class AttackAnimation extends ActionAnimation {
         /** Used when a phase names no collider (the held item's own collider is not modelled): 1.2 wide, 1.6 high, reaching 2 ahead. */
         public static final Collider DEFAULT_COLLIDER = new MultiOBBCollider(1, 0.6D, 0.8D, 1.0D, 0.0D, 1.0D, 1.0D);
 
-        /** start and end are animation times; antic, preDelay, contact and recovery are measured from start. */
+        /** Animation times in seconds, all from the animation's start; the hit window runs from preDelay to contact. */
         public final float start, antic, preDelay, contact, recovery, end;
         public final InteractionHand hand;
         public final Joint joint;
@@ -178,6 +175,7 @@ public class AttackAnimation extends ActionAnimation {
         protected final Map<AttackPhaseProperty<?>, Object> properties = new HashMap<>();
 
         public Phase(float start, float antic, float preDelay, float contact, float recovery, float end, InteractionHand hand, Joint joint, @Nullable Collider collider) {
+            if (start > end) throw new IllegalArgumentException("Phase create exception: start time " + start + " is past end time " + end);
             this.start = start;
             this.antic = antic;
             this.preDelay = preDelay;

@@ -36,6 +36,6 @@ public class BasicAttackAnimation extends AttackAnimation {
     private void allowComboAfterContact() {
         if (phases.length == 0) return;
         Phase last = phases[phases.length - 1];
-        this.newTimePair(last.start + last.contact, Float.MAX_VALUE).addState(EntityState.CAN_BASIC_ATTACK, true);
+        this.newTimePair(last.contact, Float.MAX_VALUE).addState(EntityState.CAN_BASIC_ATTACK, true);
     }
 }

@@ -13,7 +13,9 @@ import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_2.SE1_2Animations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_3.SE1_3Animations;
+import com.zalnevo.tde.epicfight.gameassets.skill.charge.BasicChargedAttack;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
+import com.zalnevo.tde.epicfight.skill.registry.ChargedBasicAttacks;
 import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
 import com.zalnevo.tde.item.TDEWeaponitems;
 import com.zalnevo.tde.util.TDEAbilityUtils;
@@ -24,6 +26,7 @@ import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.client.ClientEngine;
+import yesman.epicfight.client.events.engine.ControllEngine;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
@@ -74,5 +77,21 @@ class SE1SectTest {
     @Test
     void se1_3SpearAndShieldAttack() {
         assertEquals(SE1_3Animations.ATK_1, press(SectSkills.SE1_3, TDEWeaponitems.W1_5.get(), TDEWeaponitems.W1_6.get()));
+    }
+
+    @Test
+    void se1_3FullChargeRunsOnPastItsStrikeIntoItsRecovery() {
+        patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_3);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TDEWeaponitems.W1_5.get()));
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(TDEWeaponitems.W1_6.get()));
+        patch.getSkill(TDESkillSlots.CHARGED_ATTACK).setSkill(ChargedBasicAttacks.CHARGED_ATTACK);
+        ControllEngine keys = ClientEngine.getInstance().controllEngine;
+        keys.releaseSkill(TDESkillSlots.CHARGED_ATTACK);
+        keys.pressSkill(TDESkillSlots.CHARGED_ATTACK);
+        world.tick(BasicChargedAttack.MAX_CHARGING_TICKS + 5);
+        keys.releaseSkill(TDESkillSlots.CHARGED_ATTACK);
+        assertEquals(SE1_3Animations.FULL_CHARGE_ATK, patch.getAnimator().getPlayingAnimation());
+        world.tick(17);
+        assertEquals(SE1_3Animations.FULL_CHARGE_ATK, patch.getAnimator().getPlayingAnimation(), "not cut at frame 45");
     }
 }

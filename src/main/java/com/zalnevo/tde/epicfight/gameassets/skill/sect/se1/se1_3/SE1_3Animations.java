@@ -213,7 +213,7 @@ public class SE1_3Animations {
         FULL_CHARGE_ATK = builder.nextAccessor(
                 PATH + "_full_charge_atk",
                 name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,3.0F,
-                        TDEAnimationUtils.createSimplePhase(25,60,45, InteractionHand.MAIN_HAND, 7, AtkDirection.MIDDLE,WEAPON_JOINT_R,null)
+                        TDEAnimationUtils.createSimplePhase(25,45,60, InteractionHand.MAIN_HAND, 7, AtkDirection.MIDDLE,WEAPON_JOINT_R,null)
                 )
         );
 
