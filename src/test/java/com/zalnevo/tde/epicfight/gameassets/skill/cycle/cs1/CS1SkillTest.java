@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 import com.zalnevo.tde.entity.skill.se_1.SoulFireBallEntity;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
@@ -22,6 +23,7 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.client.ClientEngine;
@@ -84,11 +86,17 @@ class CS1SkillTest {
     }
 
     @Test
-    void cs1_3SpendsFiftyManaAtItsStrike() {
+    void cs1_3SpendsFiftyManaAndPutsOutTheSoulRidersAtItsStrike() {
         TDEAbilityUtils.setAbility(AbilityType.MANA, player, 60);
+        E1_3Entity rider = world.spawn(TDEEntities.E1_3.get(), 6.5, 0.5);
+        rider.f_21346_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).toList().forEach(rider.f_21346_::m_25363_);
+        rider.setIsFire(true);
         equip(CycleSkills.CS1_3, null, null);
         assertEquals(CS1Animations.CS1_3, use());
-        world.tick(10);
+        world.tick(5);
+        assertTrue(rider.isFire(), "not before frame 20");
+        world.tick(5);
+        assertFalse(rider.isFire());
         assertTrue(TDEAbilityUtils.getAbility(AbilityType.MANA, player) < 15);
         assertEquals(2, cycle());
     }
