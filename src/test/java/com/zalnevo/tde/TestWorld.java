@@ -1,5 +1,15 @@
 package com.zalnevo.tde;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import com.zalnevo.tde.entity.player.TDELocalPlayerPatch;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -10,6 +20,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.StandInLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
+import yesman.epicfight.world.capabilities.entitypatch.EntityPatch;
+import yesman.epicfight.world.capabilities.provider.EntityPatchProvider;
 
 /**
  * The game around a test: the mod started once by the stand-in loader, and a server level with a
@@ -43,6 +55,35 @@ public final class TestWorld {
         level.m_7967_(player);
         SimpleChannel.clientPlayer = () -> player;
         return player;
+    }
+
+    /**
+     * The client's own player at (x, 64, z) in a client level, made while EF's player factory is the
+     * one EntityPatchProviderMixin writes (no launcher applies it here), so the host attaches a
+     * TDELocalPlayerPatch as in the game. It becomes the client's player, with no screen open.
+     */
+    @SuppressWarnings("unchecked")
+    public static LocalPlayer localPlayer(ClientLevel level, double x, double z) {
+        try {
+            Field field = EntityPatchProvider.class.getDeclaredField("CAPABILITIES");
+            field.setAccessible(true);
+            Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>> factories = (Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>>) field.get(null);
+            Function<Entity, Supplier<EntityPatch<?>>> host = factories.get(EntityType.f_20532_);
+            factories.put(EntityType.f_20532_, entity -> entity instanceof LocalPlayer ? TDELocalPlayerPatch::new : host.apply(entity));
+            try {
+                LocalPlayer local = new LocalPlayer(level, new BlockPos((int) Math.floor(x), 64, (int) Math.floor(z)), 0.0F, "alex");
+                local.m_6034_(x, 64, z);
+                level.m_7967_(local);
+                Minecraft.m_91087_().f_91074_ = local;
+                Minecraft.m_91087_().f_91073_ = level;
+                Minecraft.m_91087_().f_91080_ = null;
+                return local;
+            } finally {
+                factories.put(EntityType.f_20532_, host);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public <T extends Entity> T spawn(EntityType<T> type, double x, double z) {

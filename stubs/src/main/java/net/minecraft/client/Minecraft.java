@@ -39,6 +39,11 @@ public class Minecraft {
         return cameraEntity != null ? cameraEntity : f_91074_;
     }
 
+    // setScreen
+    public void m_91152_(Screen screen) {
+        this.f_91080_ = screen;
+    }
+
     // execute (the client's task queue): runs the task on the client thread, which in this process is the caller's
     public void execute(Runnable task) {
         task.run();

@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import com.lowdragmc.lowdraglib.gui.factory.UIFactory;
+import com.lowdragmc.lowdraglib.gui.modular.ModularUIContainer;
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.npc.n1.N1Animations;
 import com.zalnevo.tde.entity.npc.n1.N1Entity;
-import com.zalnevo.tde.ldlib.NPCEntityUIFactory;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -17,6 +16,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.core.BlockPos;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 class NPCEntityTest {
 
@@ -30,12 +30,10 @@ class NPCEntityTest {
         assertSame(N1Animations.N1_IDLE, npc.getPatch().getAnimator().getPlayingAnimation());
         assertFalse(npc.m_6469_(DamageSources.INSTANCE.playerAttack(player), 50));
         assertEquals(npc.m_21233_(), npc.m_21223_());
-        int opened = UIFactory.OPENED.size();
+        int sent = SimpleChannel.SENT.size();
         npc.openUI(new LocalPlayer(new ClientLevel(Level.OVERWORLD), new BlockPos(0, 64, 0), 0, "x"));
-        assertEquals(opened, UIFactory.OPENED.size());
+        assertEquals(sent, SimpleChannel.SENT.size());
         npc.openUI(player);
-        UIFactory.OpenedUI ui = UIFactory.OPENED.get(opened);
-        assertSame(player, ui.player());
-        assertSame(NPCEntityUIFactory.INSTANCE, ui.factory());
+        assertSame(npc, ((ModularUIContainer) player.f_36096_).modularUI.holder);
     }
 }

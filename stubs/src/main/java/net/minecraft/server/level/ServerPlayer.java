@@ -13,9 +13,16 @@ public class ServerPlayer extends Player {
     @Nullable private BlockPos respawnPosition;
     private float respawnAngle;
     private boolean respawnForced;
+    /** containerCounter: the window id of the menu opened last. */
+    public int f_8940_;
 
     public ServerPlayer(ServerLevel level, BlockPos pos, float yRot, String name) {
         super(level, pos, yRot, name);
+    }
+
+    // nextContainerCounter
+    public void m_9217_() {
+        this.f_8940_ = this.f_8940_ % 100 + 1;
     }
 
     public ServerLevel m_284548_() {

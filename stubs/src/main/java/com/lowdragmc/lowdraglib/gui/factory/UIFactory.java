@@ -1,8 +1,9 @@
-// Stand-in for LDLib's UIFactory: builds a holder's ModularUI for a server player, records it as opened,
-// and hands the holder's sync data to the client side, which reads the holder back and opens the screen.
+// Stand-in for LDLib's UIFactory: builds a holder's ModularUI for a server player, gives the player its container,
+// records it as opened, and hands the holder's sync data to the client side, which reads the holder back and opens the screen.
 package com.lowdragmc.lowdraglib.gui.factory;
 
 import com.lowdragmc.lowdraglib.gui.modular.ModularUI;
+import com.lowdragmc.lowdraglib.gui.modular.ModularUIContainer;
 import com.lowdragmc.lowdraglib.gui.modular.ModularUIGuiContainer;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ public abstract class UIFactory<T> {
     public static final Map<ResourceLocation, UIFactory<?>> FACTORIES = new LinkedHashMap<>();
     // Every UI opened on the server side, in order
     public static final List<OpenedUI> OPENED = new ArrayList<>();
-    private static int nextWindowId = 1;
 
     public final ResourceLocation uiFactoryId;
 
@@ -34,33 +34,31 @@ public abstract class UIFactory<T> {
         FACTORIES.put(factory.uiFactoryId, factory);
     }
 
-    public boolean openUI(T holder, ServerPlayer player) {
+    public final boolean openUI(T holder, ServerPlayer player) {
         ModularUI ui = createUITemplate(holder, player);
         if (ui == null) return false;
-        ui.initWidgets(); // the server side's container sets its widgets up
-        int windowId = nextWindowId++;
+        player.m_9217_();
+        int windowId = player.f_8940_;
         FriendlyByteBuf syncData = new FriendlyByteBuf();
         writeHolderToSyncData(syncData, holder);
+        ModularUIContainer container = new ModularUIContainer(ui, windowId);
         OPENED.add(new OpenedUI(player, this, ui, windowId, syncData.toByteArray()));
-        sendToClient(player, windowId, syncData);
+        // LDLib's own packet carries this to the client; in this single process the client side is reached directly
+        if (FACTORIES.get(uiFactoryId) == this && Minecraft.m_91087_().f_91074_ != null) initClientUI(syncData, windowId);
+        player.f_36096_ = container;
         return true;
     }
 
-    // In this single process the client side is reached directly when a client player exists
-    protected void sendToClient(ServerPlayer player, int windowId, FriendlyByteBuf syncData) {
-        if (Minecraft.m_91087_().f_91074_ != null) initClientUI(syncData, windowId);
-    }
-
     // Client side: reads the holder back, builds its UI for the local player and makes it the current screen
-    public ModularUIGuiContainer initClientUI(FriendlyByteBuf syncData, int windowId) {
+    public final void initClientUI(FriendlyByteBuf syncData, int windowId) {
         Minecraft minecraft = Minecraft.m_91087_();
         T holder = readHolderFromSyncData(syncData);
-        if (holder == null || minecraft.f_91074_ == null) return null;
+        if (holder == null || minecraft.f_91074_ == null) return;
         ModularUI ui = createUITemplate(holder, minecraft.f_91074_);
-        if (ui == null) return null;
+        if (ui == null) return;
         ModularUIGuiContainer screen = new ModularUIGuiContainer(ui, windowId);
-        minecraft.f_91080_ = screen;
-        return screen;
+        minecraft.m_91152_(screen);
+        minecraft.f_91074_.f_36096_ = screen.m_6262_();
     }
 
     protected abstract ModularUI createUITemplate(T holder, Player entityPlayer);

@@ -24,7 +24,7 @@ public class ModularUI {
         return mainGroup.getSize()[1];
     }
 
-    // Gives every widget this UI and lets each initialise (the UI's container and screen do this when made)
+    // Gives every widget this UI and lets each initialise (its ModularUIContainer does this when made, on either side)
     public void initWidgets() {
         mainGroup.setGui(this);
         mainGroup.initWidget();
