@@ -5,6 +5,8 @@ import com.lowdragmc.lowdraglib.gui.modular.ModularUIContainer;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.server.TDESPacketUIOpen;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +40,7 @@ public abstract class TDEUIFactory<T> {
         if (ui == null) return false;
         player.m_9217_();
         int windowId = player.f_8940_;
-        FriendlyByteBuf syncData = new FriendlyByteBuf();
+        FriendlyByteBuf syncData = new FriendlyByteBuf(Unpooled.buffer());
         writeHolderToSyncData(syncData, holder);
         ModularUIContainer container = new ModularUIContainer(ui, windowId);
         NetworkHandler.sendToClient(new TDESPacketUIOpen(uiFactoryId, syncData, windowId), player);

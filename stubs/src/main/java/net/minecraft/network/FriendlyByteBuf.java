@@ -1,67 +1,56 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a growable byte buffer with reader/writer indices.
+// Stand-in for Minecraft's FriendlyByteBuf: the game's encodings over a netty ByteBuf it is given.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
 public class FriendlyByteBuf {
-    private byte[] data = new byte[64];
-    private int writerIndex, readerIndex;
+    private final ByteBuf source;
 
-    public FriendlyByteBuf() {}
+    public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
-    public int readableBytes() { return writerIndex - readerIndex; }
-    public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
-
-    private void put(byte[] b) {
-        if (writerIndex + b.length > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + b.length));
-        System.arraycopy(b, 0, data, writerIndex, b.length);
-        writerIndex += b.length;
-    }
+    public int readableBytes() { return source.readableBytes(); }
+    public int readerIndex() { return source.readerIndex(); }
+    public FriendlyByteBuf getBytes(int index, byte[] dst) { source.getBytes(index, dst); return this; }
 
     private interface Writer { void write(DataOutputStream out) throws IOException; }
     private interface Reader<T> { T read(DataInputStream in) throws IOException; }
 
     private FriendlyByteBuf write(Writer w) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (DataOutputStream out = new DataOutputStream(bytes)) {
+        try (DataOutputStream out = new DataOutputStream(new ByteBufOutputStream(source))) {
             w.write(out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        put(bytes.toByteArray());
         return this;
     }
 
     private <T> T read(Reader<T> r) {
-        ByteArrayInputStream bytes = new ByteArrayInputStream(data, readerIndex, writerIndex - readerIndex);
-        try {
-            T v = r.read(new DataInputStream(bytes));
-            readerIndex = writerIndex - bytes.available();
-            return v;
+        try (DataInputStream in = new DataInputStream(new ByteBufInputStream(source))) {
+            return r.read(in);
         } catch (IOException e) {
             throw new IndexOutOfBoundsException("read past the end of the buffer: " + e);
         }
     }
 
-    public FriendlyByteBuf writeInt(int v) { return write(o -> o.writeInt(v)); }
-    public int readInt() { return read(DataInputStream::readInt); }
-    public FriendlyByteBuf writeFloat(float v) { return write(o -> o.writeFloat(v)); }
-    public float readFloat() { return read(DataInputStream::readFloat); }
-    public FriendlyByteBuf writeDouble(double v) { return write(o -> o.writeDouble(v)); }
-    public double readDouble() { return read(DataInputStream::readDouble); }
-    public FriendlyByteBuf writeBoolean(boolean v) { return write(o -> o.writeBoolean(v)); }
-    public boolean readBoolean() { return read(DataInputStream::readBoolean); }
-    public FriendlyByteBuf writeByte(int v) { return write(o -> o.writeByte(v)); }
-    public byte readByte() { return read(DataInputStream::readByte); }
+    public FriendlyByteBuf writeInt(int v) { source.writeInt(v); return this; }
+    public int readInt() { return source.readInt(); }
+    public FriendlyByteBuf writeFloat(float v) { source.writeFloat(v); return this; }
+    public float readFloat() { return source.readFloat(); }
+    public FriendlyByteBuf writeDouble(double v) { source.writeDouble(v); return this; }
+    public double readDouble() { return source.readDouble(); }
+    public FriendlyByteBuf writeBoolean(boolean v) { source.writeBoolean(v); return this; }
+    public boolean readBoolean() { return source.readBoolean(); }
+    public FriendlyByteBuf writeByte(int v) { source.writeByte(v); return this; }
+    public byte readByte() { return source.readByte(); }
 
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         return write(o -> {
@@ -102,6 +91,6 @@ public class FriendlyByteBuf {
     public net.minecraft.resources.ResourceLocation m_130281_() { return new net.minecraft.resources.ResourceLocation(read(i -> i.readUTF())); }
     // writeByteArray / readByteArray: length, then the bytes
     public FriendlyByteBuf m_130087_(byte[] bytes) { writeInt(bytes.length); return writeBytes(bytes); }
-    public byte[] m_130052_() { return read(i -> { byte[] b = new byte[i.readInt()]; i.readFully(b); return b; }); }
-    public FriendlyByteBuf writeBytes(byte[] bytes) { put(bytes.clone()); return this; }
+    public byte[] m_130052_() { byte[] b = new byte[readInt()]; source.readBytes(b); return b; }
+    public FriendlyByteBuf writeBytes(byte[] bytes) { source.writeBytes(bytes); return this; }
 }

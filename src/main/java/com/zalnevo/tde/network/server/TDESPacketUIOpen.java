@@ -3,6 +3,7 @@ package com.zalnevo.tde.network.server;
 import com.lowdragmc.lowdraglib.networking.IHandlerContext;
 import com.zalnevo.tde.ldlib.TDEUIFactory;
 
+import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -24,13 +25,15 @@ public class TDESPacketUIOpen {
 
     public TDESPacketUIOpen(FriendlyByteBuf buf) {
         this.uiFactoryId = buf.m_130281_();
-        this.serializedHolder = new FriendlyByteBuf().writeBytes(buf.m_130052_());
+        this.serializedHolder = new FriendlyByteBuf(Unpooled.wrappedBuffer(buf.m_130052_()));
         this.windowId = buf.readInt();
     }
 
     public void encode(FriendlyByteBuf buf) {
         buf.m_130085_(this.uiFactoryId);
-        buf.m_130087_(this.serializedHolder.toByteArray());
+        byte[] holder = new byte[this.serializedHolder.readableBytes()];
+        this.serializedHolder.getBytes(this.serializedHolder.readerIndex(), holder);
+        buf.m_130087_(holder);
         buf.writeInt(this.windowId);
     }
 

@@ -73,7 +73,7 @@ public class SimpleChannel {
     private <M> void deliver(NetworkDirection direction, Object target, M message, ServerPlayer sender, boolean reaches) {
         Entry<M> e = (Entry<M>) byClass.get(message.getClass());
         if (e == null) throw new IllegalArgumentException("unregistered message " + message.getClass().getName() + " on " + name);
-        FriendlyByteBuf buf = new FriendlyByteBuf();
+        FriendlyByteBuf buf = new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
         buf.writeByte(e.id());
         e.encoder().accept(message, buf);
         int bytes = buf.readableBytes();

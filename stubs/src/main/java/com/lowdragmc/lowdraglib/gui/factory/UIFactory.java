@@ -2,6 +2,8 @@
 // records it as opened, and hands the holder's sync data to the client side, which reads the holder back and opens the screen.
 package com.lowdragmc.lowdraglib.gui.factory;
 
+import io.netty.buffer.Unpooled;
+
 import com.lowdragmc.lowdraglib.gui.modular.ModularUI;
 import com.lowdragmc.lowdraglib.gui.modular.ModularUIContainer;
 import com.lowdragmc.lowdraglib.gui.modular.ModularUIGuiContainer;
@@ -39,10 +41,12 @@ public abstract class UIFactory<T> {
         if (ui == null) return false;
         player.m_9217_();
         int windowId = player.f_8940_;
-        FriendlyByteBuf syncData = new FriendlyByteBuf();
+        FriendlyByteBuf syncData = new FriendlyByteBuf(Unpooled.buffer());
         writeHolderToSyncData(syncData, holder);
         ModularUIContainer container = new ModularUIContainer(ui, windowId);
-        OPENED.add(new OpenedUI(player, this, ui, windowId, syncData.toByteArray()));
+        byte[] bytes = new byte[syncData.readableBytes()];
+        syncData.getBytes(syncData.readerIndex(), bytes);
+        OPENED.add(new OpenedUI(player, this, ui, windowId, bytes));
         // LDLib's own packet carries this to the client; in this single process the client side is reached directly
         if (FACTORIES.get(uiFactoryId) == this && Minecraft.m_91087_().f_91074_ != null) initClientUI(syncData, windowId);
         player.f_36096_ = container;

@@ -23,7 +23,7 @@ public class ControllEngine {
         if (container == null || container.isEmpty()) return false;
         boolean charging = container.getSkill().getActivateType() == Skill.ActivateType.CHARGING;
         if (charging && reservedOrChargingSkillSlot != null) return false;
-        if (!container.requestExecute(new FriendlyByteBuf())) return false;
+        if (!container.requestExecute(new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer()))) return false;
         if (charging) reservedOrChargingSkillSlot = slot;
         return true;
     }
@@ -33,7 +33,7 @@ public class ControllEngine {
         if (slot != reservedOrChargingSkillSlot) return false;
         reservedOrChargingSkillSlot = null;
         SkillContainer container = serverContainer(slot);
-        return container != null && container.requestRelease(new FriendlyByteBuf());
+        return container != null && container.requestRelease(new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer()));
     }
 
     // The slot's container on the server-side patch of this client's player (SimpleChannel.clientPlayer).
