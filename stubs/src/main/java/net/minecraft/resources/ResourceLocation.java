@@ -1,17 +1,21 @@
-// Stand-in for Minecraft's ResourceLocation: a namespace:path id with equality by value.
+// Stand-in for Minecraft's ResourceLocation: a namespace:path id with equality by value, checked as 1.20.1 checks it.
 package net.minecraft.resources;
+
+import net.minecraft.ResourceLocationException;
 
 public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;
 
     public ResourceLocation(String id) {
-        int i = id.indexOf(':');
-        this.namespace = i >= 0 ? (i == 0 ? "minecraft" : id.substring(0, i)) : "minecraft";
-        this.path = i >= 0 ? id.substring(i + 1) : id;
+        this(id.indexOf(':') > 0 ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
+    /** Namespace: a-z 0-9 _ - . only; path: the same and /. Anything else is refused. */
     public ResourceLocation(String namespace, String path) {
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_.\\-/]*")) {
+            throw new ResourceLocationException("Non [a-z0-9_.-] character in namespace or [a-z0-9/._-] in path of location: " + namespace + ":" + path);
+        }
         this.namespace = namespace;
         this.path = path;
     }

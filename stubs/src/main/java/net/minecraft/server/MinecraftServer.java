@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: holds the server levels, queues tasks and ticks them.
+// Stand-in for Minecraft's MinecraftServer: holds the server levels, queues tasks and ticks them (with Forge's server tick events).
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer implements Executor {
     private final List<ServerLevel> levels = new ArrayList<>();
@@ -33,10 +35,15 @@ public class MinecraftServer implements Executor {
         tasks.add(task);
     }
 
-    /** One server tick: runs the tasks queued before it, then ticks every level. */
+    /**
+     * One server tick: runs the tasks queued before it, then, as Forge does, posts ServerTickEvent START on the game
+     * bus, ticks every level and posts ServerTickEvent END.
+     */
     public void tick() {
         tickCount++;
         for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (ServerLevel level : levels) level.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 }

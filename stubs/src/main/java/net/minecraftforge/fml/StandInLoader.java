@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -63,8 +64,13 @@ public class StandInLoader {
         print();
     }
 
-    /** Loads the mod once per process; later calls do nothing. Returns the mod id read from mods.toml. */
+    /** Loads the mod once per process as on the physical client; later calls do nothing. Returns the mod id read from mods.toml. */
     public static synchronized String load() throws Exception {
+        return load(Dist.CLIENT);
+    }
+
+    /** As load(), on the given physical side: a dedicated server gets no client setup, client patches or renderers. */
+    public static synchronized String load(Dist dist) throws Exception {
         if (modId != null) return modId;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         URL toml = loader.getResource("META-INF/mods.toml");
@@ -107,9 +113,11 @@ public class StandInLoader {
         EntityPatchProvider.registerEntityPatches(); // posts EntityPatchRegistryEvent on the mod's bus
         postAll(new SkillBuildEvent());
         postAll(new AnimationManager.AnimationRegistryEvent());
-        postAll(new FMLClientSetupEvent());
-        EntityPatchProvider.registerEntityPatchesClient();
-        postAll(new PatchedRenderersEvent.Add(new EntityRendererProvider.Context()));
+        if (dist.isClient()) {
+            postAll(new FMLClientSetupEvent());
+            EntityPatchProvider.registerEntityPatchesClient();
+            postAll(new PatchedRenderersEvent.Add(new EntityRendererProvider.Context()));
+        }
         modPackage = MODS.get(id).getClass().getPackageName();
         modId = id;
         return id;

@@ -467,7 +467,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     // ---- removal ----
 
+    /** remove: what a kill or a discard calls; a subclass may add to it. */
     public void m_142687_(RemovalReason reason) {
+        m_142467_(reason);
+    }
+
+    /** setRemoved: the first reason stays; the level's unload calls this, not m_142687_. */
+    public final void m_142467_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
         invalidateCaps();
     }
@@ -514,6 +520,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public enum RemovalReason {
         KILLED,
-        DISCARDED
+        DISCARDED,
+        UNLOADED_TO_CHUNK,
+        UNLOADED_WITH_PLAYER,
+        CHANGED_DIMENSION
     }
 }

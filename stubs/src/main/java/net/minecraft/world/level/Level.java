@@ -11,12 +11,14 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -135,6 +137,25 @@ public class Level implements BlockGetter {
 
     public List<Entity> m_45933_(@Nullable Entity except, AABB box) {
         return m_6249_(except, box, e -> true);
+    }
+
+    /**
+     * What the game's chunk storage does to an entity whose chunk unloads: saves it to a tag, sets it removed with the
+     * reason (Entity.m_142467_, as the game does, not m_142687_) and lets it go. Returns the tag.
+     */
+    public CompoundTag unload(Entity entity, Entity.RemovalReason reason) {
+        CompoundTag tag = entity.m_20240_(new CompoundTag());
+        entity.m_142467_(reason);
+        entities.remove(entity.m_19879_());
+        return tag;
+    }
+
+    /** Loading a saved entity back: a new one of the type, read from the tag and added to this level. */
+    public <T extends Entity> T load(EntityType<T> type, CompoundTag tag) {
+        T entity = type.m_20615_(this);
+        entity.m_20258_(tag);
+        m_7967_(entity);
+        return entity;
     }
 
     // ---- blocks ----
