@@ -41,7 +41,7 @@ public class SoulFireInflictionEffect extends TDEMobEffect {
                     srEntity.costEnergy(0.5F * (instance.m_19564_() + 1));
                 }
             } else {
-                FX fx = FXHelper.getFX(new ResourceLocation("photon:effect/Soulfireinfliction"));
+                FX fx = FXHelper.getFX(new ResourceLocation("photon:effect/soulfireinfliction"));
 
                 if (pLivingEntity instanceof LocalPlayer localPlayer) {
                     TDELocalPlayerPatch localPlayerPatch = EpicFightCapabilities.getEntityPatch(localPlayer, TDELocalPlayerPatch.class);
@@ -53,7 +53,7 @@ public class SoulFireInflictionEffect extends TDEMobEffect {
                 } else if (pLivingEntity instanceof EnemyEntity enemyEntity){
                     // Enemies without a lock position get no FX.
                     if (enemyEntity.getLockPos() != null) {
-                        new PosEffect(fx, enemyEntity.m_9236_(), enemyEntity, enemyEntity.getLockPos(), 5, false);
+                        new PosEffect(fx, enemyEntity.m_9236_(), enemyEntity, enemyEntity.getLockPos(), 5, false).start();
                     }
                 }
             }

@@ -85,8 +85,9 @@ public class TDEMOD {
         NetworkHandler.registerPackets();
         modEventBus.addListener(TDEPlayerCapabilities::register);
         MinecraftForge.EVENT_BUS.register(new ForgeModEvents());
-        // client() runs only on FMLClientSetupEvent, so the handlers it adds exist only on the
-        // physical client.
+        MinecraftForge.EVENT_BUS.register(new EntityCleanerSystem());
+        // client() runs only on FMLClientSetupEvent, so the handlers it adds, which only draw, exist
+        // only on the physical client; server logic such as the cleaner is registered above.
         modEventBus.addListener(this::client);
     }
     /**
@@ -95,7 +96,6 @@ public class TDEMOD {
      */
     private void client(final FMLClientSetupEvent event){
         MinecraftForge.EVENT_BUS.register(new TDEHud());
-        MinecraftForge.EVENT_BUS.register(new EntityCleanerSystem());
         MinecraftForge.EVENT_BUS.register(new BossBarEventHandler());
     }
 }

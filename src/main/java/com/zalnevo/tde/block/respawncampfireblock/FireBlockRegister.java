@@ -54,7 +54,7 @@ public class FireBlockRegister {
     public static final RegistryObject<BlockEntityType<RespawnCampfireBlockEntity>> S1_1_BE =
             BLOCK_ENTITIES.register("s1_1",
                     () -> BlockEntityType.Builder.m_155273_(
-                            RespawnCampfireBlockEntity::new,
+                            (pos, state) -> new RespawnCampfireBlockEntity(FireBlockRegister.S1_1_BE.get(), pos, state),
                             S1_1.get()
                     ).m_58966_(null));
     // 创建物品注册器

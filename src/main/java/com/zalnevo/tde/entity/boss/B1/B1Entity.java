@@ -45,9 +45,18 @@ public class B1Entity extends BossEntity{
         this.f_21346_.m_25352_(2, new TargetSelector(this, 360.0F, 60.0));
     }
 
+    // Set once NEXT has been asked for, so it plays only once.
+    private boolean nextPlayed;
+
     @Override
     public void m_8119_(){
         super.m_8119_();
+        // The second phase: at level 1, the first tick its health is down to half of its maximum
+        // (the half is our choice), the server plays NEXT, whose event sets level 2.
+        if (!nextPlayed && !this.m_9236_().f_46443_ && this.getLevel() == 1 && this.m_6084_() && this.m_21223_() <= this.m_21233_() / 2) {
+            nextPlayed = true;
+            this.getEnemyPatch().playAnimationSynchronized(B1Animations.NEXT, 0);
+        }
     }
     @Override
     public void m_6667_(DamageSource damageSource) {
@@ -108,8 +117,8 @@ public class B1Entity extends BossEntity{
 
     @Override
     public void m_142687_(Entity.RemovalReason reason) {
-        // 非丢弃移除时在锁定点生成Boss魂火
-        if (reason != Entity.RemovalReason.DISCARDED && this.m_9236_() instanceof ServerLevel serverLevel) {
+        // 被击杀时在锁定点生成Boss魂火
+        if (reason == Entity.RemovalReason.KILLED && this.m_9236_() instanceof ServerLevel serverLevel) {
             BossSoulFireEntity soulFireEntity = new BossSoulFireEntity(TDEEntities.BOSS_SOUL_FIRE.get(),serverLevel,10000.0f,"tde:cs1_8");
             soulFireEntity.m_146884_(getLockPos());
             serverLevel.m_7967_(soulFireEntity);

@@ -133,9 +133,9 @@ public class B2Entity extends BossEntity {
 
     @Override
     public void m_142687_(Entity.RemovalReason pReason) {
-        // Only a server level spawns anything here, and every removal reason except DISCARDED
-        // triggers the soul fire and the N1, not just death.
-        if (pReason != Entity.RemovalReason.DISCARDED && this.m_9236_() instanceof ServerLevel serverLevel) {
+        // Only a server level spawns anything here, and only a KILLED removal (death) triggers the
+        // soul fire and the N1.
+        if (pReason == Entity.RemovalReason.KILLED && this.m_9236_() instanceof ServerLevel serverLevel) {
             // 生成魂火
             BossSoulFireEntity soulFireEntity = new BossSoulFireEntity(TDEEntities.BOSS_SOUL_FIRE.get(), serverLevel, 20000f);
             soulFireEntity.m_146884_(getLockPos());
