@@ -8,6 +8,7 @@ import com.zalnevo.tde.block.respawncampfireblock.RespawnCampfireBlock;
 
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
@@ -21,12 +22,19 @@ import net.minecraftforge.registries.RegistryObject;
 
 /** J10 registration of blocks, items, block entities, tabs. */
 class BlockRegistrationTest {
+    // The registry objects below are read before a test world is made: the mod is started first.
+    @BeforeAll
+    static void start() {
+        TestWorld.load();
+    }
 
     private static void assertPlacesWith(RegistryObject<Block> block, BlockEntityType<?> type) {
         TestWorld world = new TestWorld();
         BlockPos pos = new BlockPos(1, 64, 1);
         world.level.m_7731_(pos, block.get().m_49966_(), 3);
         assertSame(type, world.level.m_7702_(pos).m_58903_(), block.getId().toString());
+        // What a chunk loaded from disk gets: the block entity the type itself creates.
+        assertSame(type, type.m_155264_(pos, block.get().m_49966_()).m_58903_(), block.getId().toString());
         assertSame(block.get(), ((BlockItem) ForgeRegistries.ITEMS.getValue(block.getId())).getBlock());
     }
 

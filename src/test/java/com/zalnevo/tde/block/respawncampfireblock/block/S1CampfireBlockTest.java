@@ -10,6 +10,12 @@ import com.zalnevo.tde.entity.npc.n1.N1Entity;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.client.SaveAtCampfirePacket;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,10 +24,10 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.StandInLoader;
 
-/** J5 S1 campfire resets the region's enemies. */
+/** J5 S1 campfire resets the region's enemies, on the server's ticks. */
 class S1CampfireBlockTest {
     private final TestWorld world = new TestWorld();
 
@@ -38,12 +44,29 @@ class S1CampfireBlockTest {
         return pos;
     }
 
-    private static void serverTick(TickEvent.Phase phase) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(phase));
+    /** A start without client setup, as on a dedicated server: a class loader of its own gives it a fresh game. */
+    @Test
+    void onADedicatedServerRestingClearsTheEnemiesThenPlacesTheRosterAroundThePlayer() throws Throwable {
+        List<URL> path = new ArrayList<>();
+        for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) path.add(Path.of(p).toUri().toURL());
+        Thread thread = Thread.currentThread();
+        ClassLoader own = thread.getContextClassLoader();
+        try (URLClassLoader server = new URLClassLoader(path.toArray(URL[]::new), ClassLoader.getPlatformClassLoader())) {
+            thread.setContextClassLoader(server);
+            Method rest = server.loadClass(S1CampfireBlockTest.class.getName()).getMethod("restOnADedicatedServer");
+            rest.setAccessible(true);
+            rest.invoke(null);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        } finally {
+            thread.setContextClassLoader(own);
+        }
     }
 
-    @Test
-    void restingClearsTheEnemiesThenPlacesTheRosterAroundThePlayer() {
+    public static void restOnADedicatedServer() throws Exception {
+        StandInLoader.load(Dist.DEDICATED_SERVER);
+        S1CampfireBlockTest test = new S1CampfireBlockTest();
+        TestWorld world = test.world;
         ServerPlayer player = world.player(0.5, 0.5);
         player.m_6034_(1030, 180, 1230);
         EnemyEntity old = world.spawn(TDEEntities.E1_1.get(), 3, 3);
@@ -51,15 +74,15 @@ class S1CampfireBlockTest {
         old.m_6034_(1040, 180, 1230);
         npc.m_6034_(1041, 180, 1230);
         world.tick(1);
-        restAt(player);
-
-        serverTick(TickEvent.Phase.END);
-        assertTrue(old.m_213877_());
-        assertFalse(npc.m_213877_(), "only enemies are cleared");
-        assertTrue(enemies().isEmpty(), "the roster waits for the server's next tick");
+        test.restAt(player);
 
         world.tick(1);
-        List<EnemyEntity> roster = enemies();
+        assertTrue(old.m_213877_());
+        assertFalse(npc.m_213877_(), "only enemies are cleared");
+        assertTrue(test.enemies().isEmpty(), "the roster waits for the server's next tick");
+
+        world.tick(1);
+        List<EnemyEntity> roster = test.enemies();
         assertEquals(74, roster.size());
         assertTrue(roster.stream().allMatch(e -> e.m_20182_().m_82554_(player.m_20182_()) <= 512));
     }
@@ -70,12 +93,9 @@ class S1CampfireBlockTest {
         for (int i = 0; i < 25; i++) world.spawn(TDEEntities.E1_2.get(), i - 12, 5);
         restAt(world.level.m_6907_().get(0));
 
-        serverTick(TickEvent.Phase.START);
-        assertEquals(25, enemies().size());
-        serverTick(TickEvent.Phase.END);
+        world.tick(1);
         assertEquals(5, enemies().size());
-        serverTick(TickEvent.Phase.END);
-        world.tick(2);
+        world.tick(3);
         assertTrue(enemies().isEmpty());
     }
 }

@@ -32,10 +32,10 @@ class B1AnimationsTest {
     void serverEventsHealTheBossAndSetTheSecondPhase() {
         TestWorld world = new TestWorld();
         B1Entity boss = world.spawn(TDEEntities.B1.get(), 0.5, 0.5);
-        boss.m_21153_(100);
+        boss.m_21153_(400);
         boss.getEnemyPatch().playAnimationSynchronized(B1Animations.B1_SKILL_6, 0);
         world.tick(25);
-        assertEquals(220, boss.m_21223_(), 1e-3);
+        assertEquals(520, boss.m_21223_(), 1e-3);
         boss.costEnergy(100);
         boss.getEnemyPatch().playAnimationSynchronized(B1Animations.NEXT, 0);
         int before = world.level.getAllEntities().size();

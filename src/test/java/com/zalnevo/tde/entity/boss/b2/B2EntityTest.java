@@ -11,15 +11,20 @@ import com.zalnevo.tde.entity.vfx.soulfire.BossSoulFireEntity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
 
 class B2EntityTest {
 
     @Test
-    void aKilledB2LeavesItsSoulFireAndTheNpcAtTheCamp() {
+    void onlyAKilledB2NotAnUnloadedOneLeavesItsSoulFireAndTheNpcAtTheCamp() {
         TestWorld world = new TestWorld();
         B2Entity boss = world.spawn(TDEEntities.B2.get(), 0.5, 0.5);
+        boss = world.level.load(TDEEntities.B2.get(), world.level.unload(boss, Entity.RemovalReason.UNLOADED_TO_CHUNK));
+        boss = world.level.load(TDEEntities.B2.get(), world.level.unload(boss, Entity.RemovalReason.CHANGED_DIMENSION));
         boss.m_6469_(DamageSources.INSTANCE.generic(), 10000);
         world.tick(25);
+        assertEquals(1, world.level.getAllEntities().stream().filter(e -> e instanceof BossSoulFireEntity).count());
+        assertEquals(1, world.level.getAllEntities().stream().filter(e -> e instanceof N1Entity).count());
         BossSoulFireEntity fire = (BossSoulFireEntity) world.level.getAllEntities().stream().filter(e -> e instanceof BossSoulFireEntity).findFirst().orElseThrow();
         CompoundTag tag = new CompoundTag();
         fire.m_7380_(tag);
