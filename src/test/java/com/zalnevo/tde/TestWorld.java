@@ -1,5 +1,15 @@
 package com.zalnevo.tde;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import com.zalnevo.tde.entity.player.TDELocalPlayerPatch;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -10,6 +20,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.StandInLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
+import yesman.epicfight.world.capabilities.entitypatch.EntityPatch;
+import yesman.epicfight.world.capabilities.provider.EntityPatchProvider;
 
 /**
  * The game around a test: the mod started once by the stand-in loader, and a server level with a
@@ -55,6 +67,38 @@ public final class TestWorld {
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.tick();
+        }
+    }
+
+    /**
+     * The client's player on a stone floor (x and z from -8 to 7) of the client level, made while EF's
+     * player factory is the one EntityPatchProviderMixin writes (no launcher applies it here), so the
+     * host attaches a TDELocalPlayerPatch as in the game. It is Minecraft's player, in its level.
+     */
+    @SuppressWarnings("unchecked")
+    public static LocalPlayer localPlayer(ClientLevel level) {
+        for (int x = -8; x < 8; x++) {
+            for (int z = -8; z < 8; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50330_.m_49966_(), 3);
+        }
+        try {
+            Field field = EntityPatchProvider.class.getDeclaredField("CAPABILITIES");
+            field.setAccessible(true);
+            Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>> factories = (Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>>) field.get(null);
+            Function<Entity, Supplier<EntityPatch<?>>> host = factories.get(EntityType.f_20532_);
+            factories.put(EntityType.f_20532_, entity -> entity instanceof LocalPlayer ? TDELocalPlayerPatch::new : host.apply(entity));
+            try {
+                LocalPlayer local = new LocalPlayer(level, new BlockPos(0, 64, 0), 0.0F, "alex");
+                local.m_6034_(0.5, 64, 0.5);
+                level.m_7967_(local);
+                Minecraft.m_91087_().f_91074_ = local;
+                Minecraft.m_91087_().f_91073_ = level;
+                Minecraft.m_91087_().f_91080_ = null;
+                return local;
+            } finally {
+                factories.put(EntityType.f_20532_, host);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -6,11 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,57 +24,20 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.EntityPatch;
-import yesman.epicfight.world.capabilities.provider.EntityPatchProvider;
 
 class TDELocalPlayerPatchTest {
     private final TestWorld world = new TestWorld();
     private final ClientLevel level = new ClientLevel(Level.OVERWORLD);
-    private final LocalPlayer player = localPlayer();
+    private final LocalPlayer player = TestWorld.localPlayer(level);
     private final TDELocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDELocalPlayerPatch.class);
-
-    /**
-     * The local player made while EF's player factory is the one EntityPatchProviderMixin writes
-     * (no launcher applies it here), so the host attaches a TDELocalPlayerPatch as in the game.
-     */
-    @SuppressWarnings("unchecked")
-    private LocalPlayer localPlayer() {
-        for (int x = -8; x < 8; x++) {
-            for (int z = -8; z < 8; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50330_.m_49966_(), 3);
-        }
-        try {
-            Field field = EntityPatchProvider.class.getDeclaredField("CAPABILITIES");
-            field.setAccessible(true);
-            Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>> factories = (Map<EntityType<?>, Function<Entity, Supplier<EntityPatch<?>>>>) field.get(null);
-            Function<Entity, Supplier<EntityPatch<?>>> host = factories.get(EntityType.f_20532_);
-            factories.put(EntityType.f_20532_, entity -> entity instanceof LocalPlayer ? TDELocalPlayerPatch::new : host.apply(entity));
-            try {
-                LocalPlayer local = new LocalPlayer(level, new BlockPos(0, 64, 0), 0.0F, "alex");
-                local.m_6034_(0.5, 64, 0.5);
-                level.m_7967_(local);
-                Minecraft.m_91087_().f_91074_ = local;
-                Minecraft.m_91087_().f_91073_ = level;
-                Minecraft.m_91087_().f_91080_ = null;
-                return local;
-            } finally {
-                factories.put(EntityType.f_20532_, host);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @AfterEach
     void leaveTheClient() {
