@@ -30,12 +30,13 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
         super.onConstructed(entity);
     }
 
-    // Counts the ticks since the last action, tells the listeners when the animation that played
-    // last tick is no longer playing (or a one-shot one began again), and ticks every skill container.
+    // Counts the ticks since the last action (only while the state allows a basic attack), tells the
+    // listeners when the animation that played last tick is no longer playing (or a one-shot one
+    // began again), and ticks every skill container.
     @Override
     public void tick(LivingEvent.LivingTickEvent event) {
         super.tick(event);
-        tickSinceLastAction++;
+        if (state.canBasicAttack()) tickSinceLastAction++;
         AssetAccessor<? extends StaticAnimation> playing = animator.getPlayingAnimation();
         boolean restarted = playing == lastPlaying && playing != null && playing.get() != null
                 && !playing.get().isRepeat() && animator.getElapsedTime() < lastElapsedTime;

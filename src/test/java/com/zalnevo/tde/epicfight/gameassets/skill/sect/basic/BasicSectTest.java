@@ -87,10 +87,12 @@ class BasicSectTest {
     }
 
     @Test
-    void theComboExpiresAfterSixteenTicksWithoutAnAction() {
-        press();
+    void theComboExpiresAfterSixteenTicksInWhichAnAttackIsAllowed() {
+        ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
+        for (int i = 0; i < 60 && !patch.getEntityState().canBasicAttack(); i++) world.tick(1);
+        world.tick(15);
         assertEquals(1, combo());
-        world.tick(7);
+        world.tick(1);
         assertEquals(0, combo());
         assertEquals(BasicSectAnimations.FIST_1, press());
     }

@@ -60,15 +60,31 @@ class SE1SectTest {
         assertTrue(enemy.m_21223_() < health);
     }
 
+    /** The sect key pressed each tick until the playing attack gives way: what plays next. */
+    private Object pressUntilTheNext() {
+        Object first = patch.getAnimator().getPlayingAnimation();
+        for (int i = 0; i < 60 && patch.getAnimator().getPlayingAnimation() == first; i++) {
+            world.tick(1);
+            ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
+        }
+        return patch.getAnimator().getPlayingAnimation();
+    }
+
+    @Test
+    void se1_1ComboGoesOnToItsSecondAttackAfterTheOpenerAndAfterTheRunAttack() {
+        assertEquals(SE1_1Animations.ATK_1, press(SectSkills.SE1_1, TDEWeaponitems.W1_2.get(), null));
+        assertEquals(SE1_1Animations.ATK_2, pressUntilTheNext());
+        world.tick(80);
+        player.m_6858_(true);
+        assertEquals(SE1_1Animations.RUN_ATK, press(SectSkills.SE1_1, TDEWeaponitems.W1_2.get(), null));
+        assertEquals(SE1_1Animations.ATK_2, pressUntilTheNext());
+    }
+
     @Test
     void se1_2DualWieldWhileSprintingOpensWithTheRunAttackAndThenSkipsTheOpener() {
         player.m_6858_(true);
         assertEquals(SE1_2Animations.RUN_ATK, press(SectSkills.SE1_2, TDEWeaponitems.W1_1.get(), TDEWeaponitems.W1_3.get()));
-        for (int i = 0; i < 40 && patch.getAnimator().getPlayingAnimation() == SE1_2Animations.RUN_ATK; i++) {
-            world.tick(1);
-            ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
-        }
-        assertEquals(SE1_2Animations.ATK_2, patch.getAnimator().getPlayingAnimation());
+        assertEquals(SE1_2Animations.ATK_2, pressUntilTheNext());
     }
 
     @Test
