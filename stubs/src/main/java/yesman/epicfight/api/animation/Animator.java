@@ -83,7 +83,8 @@ public class Animator {
     /**
      * One game tick: switch living animations to follow the patch's motion, advance the time by
      * the play speed, fire the events due (on the sides they name), run the animation's tick and,
-     * at the end of a one-shot animation, go on to the reserved or the living animation.
+     * at the end of a one-shot animation, end it, then go on to the reserved (its end() may reserve
+     * one) or the living animation.
      */
     public void tick() {
         LivingMotion motion = entitypatch.getCurrentLivingMotion();
@@ -121,10 +122,10 @@ public class Animator {
         animation.fireEvents(entitypatch, from, elapsedTime);
         if (playing == ticking) animation.tick(entitypatch);
         if (finished && playing == ticking) {
+            animation.end(entitypatch, reserved, true);
             AssetAccessor<? extends StaticAnimation> next = reserved != null && reserved.get() != null ? reserved : livingAnimations.get(motion);
             LivingMotion nextMotion = next == reserved ? null : motion;
             reserved = null;
-            animation.end(entitypatch, next, true);
             playing = null;
             if (next != null) start(next, next.get().getTransitionTime(), nextMotion);
         }

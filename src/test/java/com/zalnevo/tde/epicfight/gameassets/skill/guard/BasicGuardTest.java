@@ -83,6 +83,18 @@ class BasicGuardTest {
     }
 
     @Test
+    void theGuardPoseComesBackAfterABlockHitWhileTheKeyIsHeldSoTheNextHitIsGuarded() {
+        world.tick(10);
+        hit(defence());
+        for (int i = 0; i < 100 && patch.getAnimator().getPlayingAnimation() == SE1_1Animations.BLOCK_3; i++) world.tick(1);
+        assertEquals(SE1_1Animations.BLOCK, patch.getAnimator().getPlayingAnimation());
+        float health = player.m_21223_();
+        hit(0);
+        assertEquals(health, player.m_21223_());
+        keys.releaseSkill(TDESkillSlots.TDEGUARD);
+    }
+
+    @Test
     void releasingTheKeyLowersTheGuardSoHitsLandAgain() {
         keys.releaseSkill(TDESkillSlots.TDEGUARD);
         assertEquals(AttackResult.ResultType.SUCCESS, hit(0));
