@@ -2,6 +2,8 @@ package com.zalnevo.tde.entity.player;
 
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.basic.BasicSect;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.network.NetworkHandler;
 import com.zalnevo.tde.network.client.ClientAbilitySyncPacket;
 import com.zalnevo.tde.util.TDEAbilityUtils;
@@ -13,6 +15,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
+import yesman.epicfight.skill.Skill;
 
 /**
  * The client's own player: TDE lock-on, the back ticks of both hands and client-side energy costs.
@@ -25,14 +28,28 @@ public class TDELocalPlayerPatch extends LocalPlayerPatch {
     public int mainBackTick;
     public int offBackTick;
     private LivingEntity lockonTarget;
+    /**
+     * The sect whose stances the living animations hold.
+     */
+    private Skill stanceSect;
 
     @Override
     protected void clientTick(LivingEvent.LivingTickEvent event) {
         super.clientTick(event);
+        this.stanceSect = TDEServerPlayerPatch.takeStances(this, this.stanceSect);
         if (this.mainBackTick > 0) this.mainBackTick--;
         if (this.offBackTick > 0) this.offBackTick--;
         // A dead target ends the lock-on.
         if (this.lockonTarget != null && !this.lockonTarget.m_6084_()) this.lockonTarget = null;
+    }
+
+    /**
+     * The held items' living animations with the SECT slot's stances over them, as on the server.
+     */
+    @Override
+    public void modifyLivingMotionByCurrentItem(boolean onStartTracking) {
+        super.modifyLivingMotionByCurrentItem(onStartTracking);
+        if (this.getSkill(TDESkillSlots.SECT).getSkill() instanceof BasicSect sect) sect.getLivingAnimations().forEach(this.animator::addLivingAnimation);
     }
 
     public boolean isLockon() {

@@ -3,14 +3,18 @@ package com.zalnevo.tde.entity.player;
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.basic.BasicSect;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
+import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataKey;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 /**
@@ -22,16 +26,41 @@ public class TDEServerPlayerPatch extends ServerPlayerPatch {
      * Ticks left before energy recovers again; counted down one per tick.
      */
     public int stopEnergyRecoveryTime;
+    /**
+     * The sect whose stances the living animations hold.
+     */
+    private Skill stanceSect;
 
     @Override
     protected void serverTick(LivingEvent.LivingTickEvent event) {
         super.serverTick(event);
+        this.stanceSect = takeStances(this, this.stanceSect);
         if (this.stopEnergyRecoveryTime > 0) {
             this.stopEnergyRecoveryTime--;
         } else {
             recover(AbilityType.ENERGY, AbilityType.ENERGY_RECOVERY_SPEED);
         }
         recover(AbilityType.MANA, AbilityType.MANA_RECOVERY_SPEED);
+    }
+
+    /**
+     * After EF re-reads the held items' living animations, the sect in the SECT slot lays its
+     * stances (BasicSect.getLivingAnimations) over them, as a held weapon's living-motion modifiers.
+     */
+    @Override
+    public void modifyLivingMotionByCurrentItem(boolean onStartTracking) {
+        super.modifyLivingMotionByCurrentItem(onStartTracking);
+        if (this.getSkill(TDESkillSlots.SECT).getSkill() instanceof BasicSect sect) sect.getLivingAnimations().forEach(this.animator::addLivingAnimation);
+    }
+
+    /**
+     * A sect put in or taken out of the SECT slot since the last tick re-reads the living
+     * animations, so its stances come in and the old ones go. Returns the sect now taken.
+     */
+    static Skill takeStances(PlayerPatch<?> patch, Skill taken) {
+        Skill sect = patch.getSkill(TDESkillSlots.SECT).getSkill();
+        if (sect != taken) patch.modifyLivingMotionByCurrentItem(false);
+        return sect;
     }
 
     private void recover(AbilityType pool, AbilityType speed) {

@@ -13,6 +13,9 @@ import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
+import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import org.joml.Vector2d;
@@ -31,6 +34,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
+import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 class TDELocalPlayerPatchTest {
@@ -137,5 +141,12 @@ class TDELocalPlayerPatchTest {
         patch.costEnergy(10.0F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, player), 1.0E-4F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, server), 1.0E-4F);
+    }
+
+    @Test
+    void theSectsStancesAreTakenOnTheClientToo() {
+        patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
+        level.tick();
+        assertEquals(SE1_1Animations.IDLE, patch.getAnimator().getLivingAnimation(LivingMotions.IDLE, null));
     }
 }

@@ -2,6 +2,7 @@ package com.zalnevo.tde.entity.player;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -10,9 +11,13 @@ import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.epicfight.api.animation.TDELivingMotions;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.basic.BasicSectAnimations;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.epicfight.skill.registry.GuardSkills;
+import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
 import com.zalnevo.tde.network.server.AbilitySyncPacket;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
@@ -87,5 +92,23 @@ class TDEServerPlayerPatchTest {
         // No held skill keeps the charge and dodge keys: their defaults.
         assertFalse(patch.isCharging());
         assertEquals(0, patch.getPerfectDodgeTime());
+    }
+
+    @Test
+    void theSectsStancesAreTheLivingAnimationsAndGoWhenTheSectChanges() {
+        SkillContainer sect = patch.getSkill(TDESkillSlots.SECT);
+        sect.setSkill(SectSkills.SE1_1);
+        world.tick(1);
+        assertEquals(SE1_1Animations.IDLE, patch.getAnimator().getPlayingAnimation());
+        assertEquals(SE1_1Animations.WALK, patch.getAnimator().getLivingAnimation(TDELivingMotions.TDE_WALK, null));
+
+        sect.setSkill(SectSkills.BASICSECT);
+        world.tick(1);
+        assertEquals(BasicSectAnimations.FIST_IDLE, patch.getAnimator().getPlayingAnimation());
+        assertNull(patch.getAnimator().getLivingAnimation(TDELivingMotions.TDE_RUN, null));
+
+        sect.setSkill(null);
+        world.tick(1);
+        assertTrue(patch.getAnimator().getLivingAnimations().isEmpty());
     }
 }

@@ -81,15 +81,15 @@ public class Animator {
     }
 
     /**
-     * One game tick: switch living animations to follow the patch's motion, advance the time by
-     * the play speed, fire the events due (on the sides they name), run the animation's tick and,
-     * at the end of a one-shot animation, end it, then go on to the reserved (its end() may reserve
-     * one) or the living animation.
+     * One game tick: switch living animations to follow the patch's motion (or a new living
+     * animation for it), advance the time by the play speed, fire the events due (on the sides
+     * they name), run the animation's tick and, at the end of a one-shot animation, end it, then
+     * go on to the reserved (its end() may reserve one) or the living animation.
      */
     public void tick() {
         LivingMotion motion = entitypatch.getCurrentLivingMotion();
         if (motion == null || !livingAnimations.containsKey(motion)) motion = LivingMotions.IDLE;
-        if (playing == null || (playingMotion != null && motion != playingMotion)) {
+        if (playing == null || (playingMotion != null && (motion != playingMotion || livingAnimations.get(motion) != playing))) {
             AssetAccessor<? extends StaticAnimation> living = livingAnimations.get(motion);
             if (living != null) start(living, living.get().getTransitionTime(), motion);
             if (playing == null) return;

@@ -64,8 +64,9 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     // The body yaw the model is drawn with.
     public float getModelYRot() { return original.f_20883_; }
 
-    // Re-reads the living motion for the items now held.
-    public void modifyLivingMotionByCurrentItem(boolean considerInaction) {
-        updateMotion(considerInaction);
+    // Re-reads the living animations for the items now held: the animator's are reset (the held
+    // items here add no living-motion modifiers of their own).
+    public void modifyLivingMotionByCurrentItem(boolean onStartTracking) {
+        animator.resetLivingAnimations();
     }
 }

@@ -82,7 +82,8 @@ class BasicSectTest {
 
         patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TDEWeaponitems.W1_2.get()));
-        assertNull(press());
+        press();
+        assertEquals(0, combo());
         assertEquals(Component.m_237115_("gui.tde.sect.warn_2").getString(), player.messages.get(1).text().getString());
     }
 
