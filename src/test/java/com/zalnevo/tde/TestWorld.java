@@ -98,4 +98,12 @@ public final class TestWorld {
             server.tick();
         }
     }
+
+    /** The client's player (as above) at (0.5, 64, 0.5), on a stone floor (x and z from -8 to 7) of the client level. */
+    public static LocalPlayer localPlayer(ClientLevel level) {
+        for (int x = -8; x < 8; x++) {
+            for (int z = -8; z < 8; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50330_.m_49966_(), 3);
+        }
+        return localPlayer(level, 0.5, 0.5);
+    }
 }

@@ -13,6 +13,9 @@ import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
+import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
+import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import org.joml.Vector2d;
@@ -24,29 +27,21 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
+import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 class TDELocalPlayerPatchTest {
     private final TestWorld world = new TestWorld();
     private final ClientLevel level = new ClientLevel(Level.OVERWORLD);
-    private final LocalPlayer player = localPlayer();
+    private final LocalPlayer player = TestWorld.localPlayer(level);
     private final TDELocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, TDELocalPlayerPatch.class);
-
-    private LocalPlayer localPlayer() {
-        for (int x = -8; x < 8; x++) {
-            for (int z = -8; z < 8; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50330_.m_49966_(), 3);
-        }
-        return TestWorld.localPlayer(level, 0.5, 0.5);
-    }
 
     @AfterEach
     void leaveTheClient() {
@@ -146,5 +141,12 @@ class TDELocalPlayerPatchTest {
         patch.costEnergy(10.0F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, player), 1.0E-4F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, server), 1.0E-4F);
+    }
+
+    @Test
+    void theSectsStancesAreTakenOnTheClientToo() {
+        patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
+        level.tick();
+        assertEquals(SE1_1Animations.IDLE, patch.getAnimator().getLivingAnimation(LivingMotions.IDLE, null));
     }
 }

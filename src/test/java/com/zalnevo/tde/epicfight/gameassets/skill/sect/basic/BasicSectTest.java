@@ -82,15 +82,18 @@ class BasicSectTest {
 
         patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TDEWeaponitems.W1_2.get()));
-        assertNull(press());
+        press();
+        assertEquals(0, combo());
         assertEquals(Component.m_237115_("gui.tde.sect.warn_2").getString(), player.messages.get(1).text().getString());
     }
 
     @Test
-    void theComboExpiresAfterSixteenTicksWithoutAnAction() {
-        press();
+    void theComboExpiresAfterSixteenTicksInWhichAnAttackIsAllowed() {
+        ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
+        for (int i = 0; i < 60 && !patch.getEntityState().canBasicAttack(); i++) world.tick(1);
+        world.tick(15);
         assertEquals(1, combo());
-        world.tick(7);
+        world.tick(1);
         assertEquals(0, combo());
         assertEquals(BasicSectAnimations.FIST_1, press());
     }
