@@ -14,6 +14,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
+import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.skill.Skill;
 
@@ -32,6 +33,18 @@ public class TDELocalPlayerPatch extends LocalPlayerPatch {
      * The sect whose stances the living animations hold.
      */
     private Skill stanceSect;
+
+    @Override
+    protected void initAnimator(Animator animator) {
+        super.initAnimator(animator);
+        TDEServerPlayerPatch.addLivingAnimations(animator);
+    }
+
+    @Override
+    public void updateMotion(boolean considerInaction) {
+        super.updateMotion(considerInaction);
+        this.currentLivingMotion = TDEServerPlayerPatch.tdeMotion(this);
+    }
 
     @Override
     protected void clientTick(LivingEvent.LivingTickEvent event) {

@@ -3,14 +3,23 @@ package com.zalnevo.tde.entity.player;
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
+import com.zalnevo.tde.epicfight.api.animation.TDELivingMotions;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.basic.BasicSect;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
+import java.util.Map;
+
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
+import yesman.epicfight.api.animation.Animator;
+import yesman.epicfight.api.animation.LivingMotion;
+import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataKey;
@@ -22,6 +31,14 @@ import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
  * TDEAbilityUtils. Guard, charge and the perfect windows are read from the skill data.
  */
 public class TDEServerPlayerPatch extends ServerPlayerPatch {
+    /**
+     * EF's motions the mod has its own for. IDLE and JUMP stay EF's, as the sects key them.
+     */
+    private static final Map<LivingMotion, LivingMotion> TDE_MOTIONS = Map.of(LivingMotions.RUN, TDELivingMotions.TDE_RUN,
+            LivingMotions.SNEAK, TDELivingMotions.TDE_SNEAK, LivingMotions.KNEEL, TDELivingMotions.TDE_KNEEL,
+            LivingMotions.FALL, TDELivingMotions.TDE_FALL, LivingMotions.CLIMB, TDELivingMotions.TDE_CLIMB,
+            LivingMotions.DEATH, TDELivingMotions.TDE_DEATH);
+
     /**
      * Ticks left before energy recovers again; counted down one per tick.
      */
@@ -41,6 +58,53 @@ public class TDEServerPlayerPatch extends ServerPlayerPatch {
             recover(AbilityType.ENERGY, AbilityType.ENERGY_RECOVERY_SPEED);
         }
         recover(AbilityType.MANA, AbilityType.MANA_RECOVERY_SPEED);
+    }
+
+    @Override
+    protected void initAnimator(Animator animator) {
+        super.initAnimator(animator);
+        addLivingAnimations(animator);
+    }
+
+    @Override
+    public void updateMotion(boolean considerInaction) {
+        super.updateMotion(considerInaction);
+        this.currentLivingMotion = tdeMotion(this);
+    }
+
+    /**
+     * The player's default living animations, which the sect's stances lay over: TDE_IDLE and
+     * TDE_JUMP for EF's IDLE and JUMP, and each TDE motion's animation of the same name.
+     */
+    static void addLivingAnimations(Animator animator) {
+        animator.addLivingAnimation(LivingMotions.IDLE, TDELivingAnimations.TDE_IDLE);
+        animator.addLivingAnimation(LivingMotions.JUMP, TDELivingAnimations.TDE_JUMP);
+        animator.addLivingAnimation(TDELivingMotions.TDE_WALK, TDELivingAnimations.TDE_WALK);
+        animator.addLivingAnimation(TDELivingMotions.TDE_WALK_BACKWARD, TDELivingAnimations.TDE_WALK_BACKWARD);
+        animator.addLivingAnimation(TDELivingMotions.TDE_WALK_LEFT, TDELivingAnimations.TDE_WALK_LEFT);
+        animator.addLivingAnimation(TDELivingMotions.TDE_WALK_RIGHT, TDELivingAnimations.TDE_WALK_RIGHT);
+        animator.addLivingAnimation(TDELivingMotions.TDE_RUN, TDELivingAnimations.TDE_RUN);
+        animator.addLivingAnimation(TDELivingMotions.TDE_SNEAK, TDELivingAnimations.TDE_SNEAK);
+        animator.addLivingAnimation(TDELivingMotions.TDE_KNEEL, TDELivingAnimations.TDE_KNEEL);
+        animator.addLivingAnimation(TDELivingMotions.TDE_FALL, TDELivingAnimations.TDE_FALL);
+        animator.addLivingAnimation(TDELivingMotions.TDE_CLIMB, TDELivingAnimations.TDE_CLIMB);
+        animator.addLivingAnimation(TDELivingMotions.TDE_DEATH, TDELivingAnimations.TDE_DEATH);
+    }
+
+    /**
+     * EF's motion of the player as the mod's own where it has one. A walk is told by its motion's
+     * direction to the model's facing: within 45 degrees of it forward, of its back backward, else
+     * to the side; a walk with no motion left (easing out) stays forward.
+     */
+    static LivingMotion tdeMotion(PlayerPatch<?> patch) {
+        LivingMotion motion = patch.getCurrentLivingMotion();
+        if (motion != LivingMotions.WALK) return TDE_MOTIONS.getOrDefault(motion, motion);
+        Vec3 move = patch.getOriginal().m_20184_();
+        double side = move.f_82479_ == 0.0D && move.f_82481_ == 0.0D ? 0.0D
+                : Mth.m_14175_(Math.toDegrees(Mth.m_14136_(-move.f_82479_, move.f_82481_)) - patch.getModelYRot());
+        if (Math.abs(side) <= 45.0D) return TDELivingMotions.TDE_WALK;
+        if (Math.abs(side) >= 135.0D) return TDELivingMotions.TDE_WALK_BACKWARD;
+        return side > 0.0D ? TDELivingMotions.TDE_WALK_RIGHT : TDELivingMotions.TDE_WALK_LEFT;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
@@ -34,7 +35,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
-import yesman.epicfight.api.animation.LivingMotions;
+import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 class TDELocalPlayerPatchTest {
@@ -122,6 +123,8 @@ class TDELocalPlayerPatchTest {
 
     @Test
     void backTicksCountDownOncePerTickAndStopAtZero() {
+        // The first tick lands the player, whose fall stance holds the weapons on the back.
+        level.tick();
         patch.mainBackTick = 3;
         patch.offBackTick = 1;
         level.tick();
@@ -143,10 +146,22 @@ class TDELocalPlayerPatchTest {
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, server), 1.0E-4F);
     }
 
+    /** Moves the player by its motion (yaw 0 faces +z) over three client ticks; what plays then. */
+    private AssetAccessor<?> walk(double z) {
+        for (int i = 0; i < 3; i++) {
+            player.m_20256_(new Vec3(0.0, 0.0, z));
+            level.tick();
+        }
+        return patch.getAnimator().getPlayingAnimation();
+    }
+
     @Test
-    void theSectsStancesAreTakenOnTheClientToo() {
+    void aWalkingPlayerPlaysTheSectsWalkAndRunStancesElseItsOwn() {
+        assertEquals(TDELivingAnimations.TDE_WALK, walk(0.2));
+        assertEquals(TDELivingAnimations.TDE_WALK_BACKWARD, walk(-0.2));
         patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
-        level.tick();
-        assertEquals(SE1_1Animations.IDLE, patch.getAnimator().getLivingAnimation(LivingMotions.IDLE, null));
+        assertEquals(SE1_1Animations.WALK, walk(0.2));
+        player.m_6858_(true);
+        assertEquals(SE1_1Animations.RUN, walk(0.2));
     }
 }

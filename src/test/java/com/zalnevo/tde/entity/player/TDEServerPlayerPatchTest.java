@@ -2,7 +2,6 @@ package com.zalnevo.tde.entity.player;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -12,6 +11,7 @@ import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.epicfight.api.animation.TDELivingMotions;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.basic.BasicSectAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.sect.se1.se1_1.SE1_1Animations;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
@@ -96,19 +96,27 @@ class TDEServerPlayerPatchTest {
 
     @Test
     void theSectsStancesAreTheLivingAnimationsAndGoWhenTheSectChanges() {
+        // Standing, as its client's movement tells the server.
+        player.m_6853_(true);
         SkillContainer sect = patch.getSkill(TDESkillSlots.SECT);
         sect.setSkill(SectSkills.SE1_1);
         world.tick(1);
         assertEquals(SE1_1Animations.IDLE, patch.getAnimator().getPlayingAnimation());
         assertEquals(SE1_1Animations.WALK, patch.getAnimator().getLivingAnimation(TDELivingMotions.TDE_WALK, null));
+        // Crouching still: the sect's kneel.
+        player.m_20260_(true);
+        world.tick(1);
+        assertEquals(SE1_1Animations.KNEE, patch.getAnimator().getPlayingAnimation());
+        player.m_20260_(false);
 
         sect.setSkill(SectSkills.BASICSECT);
         world.tick(1);
         assertEquals(BasicSectAnimations.FIST_IDLE, patch.getAnimator().getPlayingAnimation());
-        assertNull(patch.getAnimator().getLivingAnimation(TDELivingMotions.TDE_RUN, null));
+        assertEquals(TDELivingAnimations.TDE_RUN, patch.getAnimator().getLivingAnimation(TDELivingMotions.TDE_RUN, null));
 
+        // Taken out, the sect's stances go at the end of the tick and the player's own idle plays the next.
         sect.setSkill(null);
-        world.tick(1);
-        assertTrue(patch.getAnimator().getLivingAnimations().isEmpty());
+        world.tick(2);
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
     }
 }

@@ -44,7 +44,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** Whether the entity is in a fluid (the stand-in level has no fluids; a run may set it). */
     public boolean inFluid;
     public int f_19802_;
-    private boolean noGravity, invulnerable, sprinting, addedToWorld;
+    private boolean noGravity, invulnerable, sprinting, shiftKeyDown, addedToWorld;
     private float walkDist, nextStep = 1.0F;
     @Nullable private RemovalReason removalReason;
 
@@ -389,6 +389,15 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public void m_6858_(boolean sprinting) {
         this.sprinting = sprinting;
+    }
+
+    /** Whether the sneak key is held (a player crouches while it is). */
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    public void m_20260_(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
     }
 
     public boolean m_6094_() {

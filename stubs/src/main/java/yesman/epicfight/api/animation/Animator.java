@@ -18,6 +18,8 @@ public class Animator {
 
     protected final LivingEntityPatch<?> entitypatch;
     protected final Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> livingAnimations = new LinkedHashMap<>();
+    /** The living animations the patch gave at init, which a reset brings back. */
+    private final Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> defaultLivingAnimations = new LinkedHashMap<>();
     private AssetAccessor<? extends StaticAnimation> playing;
     private AssetAccessor<? extends StaticAnimation> reserved;
     /** The motion whose living animation is playing; null while another animation plays. */
@@ -46,10 +48,12 @@ public class Animator {
 
     public void resetLivingAnimations() {
         livingAnimations.clear();
+        livingAnimations.putAll(defaultLivingAnimations);
     }
 
-    /** Starts the idle animation once the living animations are in. */
+    /** Keeps the living animations now in as the defaults and starts the idle animation. */
     public void postInit() {
+        defaultLivingAnimations.putAll(livingAnimations);
         if (playing == null) playLivingAnimation(LivingMotions.IDLE, 0.0F);
     }
 

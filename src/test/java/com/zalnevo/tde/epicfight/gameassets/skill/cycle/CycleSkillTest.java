@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.cycle.cs1.CS1Animations;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
@@ -77,7 +78,7 @@ class CycleSkillTest {
         assertEquals(Component.m_237115_("gui.tde.cycle.warn_1").getString(), Minecraft.m_91087_().f_91065_.overlayMessages.get(shown).text().getString());
         assertTrue(patch.getSkill(TDESkillSlots.CYCLE_1).getDataManager().getDataValue(TDEDatakeys.CYCLE_COOLDOWN.get()) > 90);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.CYCLE_1);
-        assertEquals(null, patch.getAnimator().getPlayingAnimation());
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
     }
 
     @Test

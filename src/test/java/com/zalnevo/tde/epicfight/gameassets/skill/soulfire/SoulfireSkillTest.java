@@ -1,7 +1,6 @@
 package com.zalnevo.tde.epicfight.gameassets.skill.soulfire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -11,6 +10,7 @@ import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Entity;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.skill.TDEDatakeys;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.epicfight.skill.registry.SoulfireSkills;
@@ -46,11 +46,11 @@ class SoulfireSkillTest {
     void noSoulFireOrACooldownRefusesThePressAndTheCooldownCountsDown() {
         TDEAbilityUtils.setAbility(AbilityType.SOULFIRE, player, 0);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SOULFIRE);
-        assertNull(patch.getAnimator().getPlayingAnimation());
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
         TDEAbilityUtils.setAbility(AbilityType.SOULFIRE, player, 2);
         patch.getSkill(TDESkillSlots.SOULFIRE).getDataManager().setData(TDEDatakeys.SOULFIRE_COOLDOWN.get(), 3);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SOULFIRE);
-        assertNull(patch.getAnimator().getPlayingAnimation());
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
         world.tick(3);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SOULFIRE);
         assertEquals(SoulfireSkillAnimations.SOULFIRE_1, patch.getAnimator().getPlayingAnimation());
@@ -61,7 +61,7 @@ class SoulfireSkillTest {
         patch.getSkill(TDESkillSlots.EXECUTE).setSkill(SoulfireSkills.EXECUTE);
         E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 2.0);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.EXECUTE);
-        assertNull(patch.getAnimator().getPlayingAnimation());
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
         enemy.setIsKnockdown(true);
         float health = enemy.m_21223_();
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.EXECUTE);

@@ -4,6 +4,7 @@ package yesman.epicfight.world.capabilities.entitypatch.player;
 import java.util.ArrayList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.gameasset.Armatures;
@@ -49,6 +50,20 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
         for (SkillContainer container : new ArrayList<>(skillCapability.listSkillContainers())) container.update();
     }
 
+    // A player's motion: sprinting makes a walk RUN; crouching (the sneak key held) makes it SNEAK,
+    // and KNEEL when standing still out of an action.
+    @Override
+    public void updateMotion(boolean considerInaction) {
+        super.updateMotion(considerInaction);
+        if (currentLivingMotion == LivingMotions.WALK) {
+            if (original.m_6144_()) currentLivingMotion = LivingMotions.SNEAK;
+            else if (original.isSprinting()) currentLivingMotion = LivingMotions.RUN;
+        } else if (currentLivingMotion == LivingMotions.IDLE && !(state.inaction() && considerInaction) && original.m_6144_()) {
+            currentLivingMotion = LivingMotions.KNEEL;
+        }
+        currentCompositeMotion = currentLivingMotion;
+    }
+
     public CapabilitySkill getSkillCapability() { return skillCapability; }
 
     public SkillContainer getSkill(SkillSlot slot) { return skillCapability.getSkillContainer(slot); }
@@ -64,8 +79,8 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     // The body yaw the model is drawn with.
     public float getModelYRot() { return original.f_20883_; }
 
-    // Re-reads the living animations for the items now held: the animator's are reset (the held
-    // items here add no living-motion modifiers of their own).
+    // Re-reads the living animations for the items now held: the animator's go back to the defaults
+    // (the held items here add no living-motion modifiers of their own).
     public void modifyLivingMotionByCurrentItem(boolean onStartTracking) {
         animator.resetLivingAnimations();
     }

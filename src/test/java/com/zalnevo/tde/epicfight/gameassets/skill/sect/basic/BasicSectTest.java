@@ -2,7 +2,6 @@ package com.zalnevo.tde.epicfight.gameassets.skill.sect.basic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
+import com.zalnevo.tde.epicfight.gameassets.animations.bipe.TDELivingAnimations;
 import com.zalnevo.tde.epicfight.gameassets.skill.dodge.DodgeAnimations;
 import com.zalnevo.tde.epicfight.skill.TDESkillSlots;
 import com.zalnevo.tde.epicfight.skill.registry.SectSkills;
@@ -69,7 +69,7 @@ class BasicSectTest {
     void aPressWithEnergyOfFiveOrLessIsIgnored() {
         TDEAbilityUtils.setAbility(AbilityType.ENERGY, player, 5);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.SECT);
-        assertNull(patch.getAnimator().getPlayingAnimation());
+        assertEquals(TDELivingAnimations.TDE_IDLE, patch.getAnimator().getPlayingAnimation());
         assertEquals(0, combo());
         assertTrue(player.messages.isEmpty());
     }
@@ -77,7 +77,7 @@ class BasicSectTest {
     @Test
     void aWeaponOutsideTheSectIsRefusedWithTheWeaponWarningAndUnmetAbilitiesWithTheAbilityWarning() {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TDEWeaponitems.W1_1.get()));
-        assertNull(press());
+        assertEquals(TDELivingAnimations.TDE_IDLE, press());
         assertEquals(Component.m_237115_("gui.tde.sect.warn_1").getString(), player.messages.get(0).text().getString());
 
         patch.getSkill(TDESkillSlots.SECT).setSkill(SectSkills.SE1_1);
