@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.target.TargetGoal;
@@ -75,7 +74,7 @@ public class TargetSelector extends TargetGoal {
         Vec3 viewVector = f_26135_.m_20252_(1.0F);
 
         return players.stream()
-                .filter(LivingEntity::m_6084_)
+                .filter(player -> targetConditions.m_26885_(f_26135_, player))
                 .filter(player -> {
                     // 检查距离
                     double distanceSq = eyePosition.m_82557_(player.m_20182_());
@@ -122,10 +121,10 @@ public class TargetSelector extends TargetGoal {
 
     @Override
     public boolean m_8045_() {
-        // Once locked, only death or leaving maxLockDistance ends the lock; view angle and sight
-        // are not checked again.
+        // Once locked, only failing targetConditions (death, creative or spectator) or leaving
+        // maxLockDistance ends the lock; view angle and sight are not checked again.
         if (isLocked && targetPlayer != null) {
-            if (!targetPlayer.m_6084_()) {
+            if (!targetConditions.m_26885_(f_26135_, targetPlayer)) {
                 return false;
             }
 

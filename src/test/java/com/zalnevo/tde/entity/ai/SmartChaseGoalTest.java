@@ -18,7 +18,6 @@ class SmartChaseGoalTest {
     void anEnemyInSightRunsStraightAtItsTargetDroppingGuardAndStopsAtMinDistance() {
         TestWorld world = new TestWorld();
         ServerPlayer player = world.player(0.5, 10.5);
-        player.creative = true;
         E1_4Entity enemy = world.spawn(TDEEntities.E1_4.get(), 0.5, 0.5);
         enemy.m_146922_(90);
         enemy.m_6710_(player);
@@ -36,7 +35,6 @@ class SmartChaseGoalTest {
     void aWallInTheWayIsWalkedAround() {
         TestWorld world = new TestWorld();
         ServerPlayer player = world.player(0.5, 8.5);
-        player.creative = true;
         for (int x = -3; x <= 3; x++) {
             for (int y = 64; y < 67; y++) world.level.m_7731_(new BlockPos(x, y, 4), Blocks.f_50330_.m_49966_(), 3);
         }

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.entity.TDEEntities;
+import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Entity;
 import com.zalnevo.tde.entity.enemy.e1.e1_4.E1_4Entity;
 
 import net.minecraft.core.BlockPos;
@@ -15,15 +16,16 @@ import net.minecraft.world.level.block.Blocks;
 class TargetSelectorTest {
 
     @Test
-    void anEnemyLocksOntoTheNearestVisiblePlayerInRangeUntilItDies() {
+    void anEnemyLocksOntoTheNearestSurvivalPlayerInRangeUntilItTurnsCreative() {
         TestWorld world = new TestWorld();
-        world.player(0.5, 10.5).creative = true;
+        world.player(0.5, 10.5);
+        world.player(0.5, 2.5).creative = true;
+        world.player(2.5, 0.5).spectator = true;
         ServerPlayer near = world.player(0.5, -6.5);
-        near.creative = true;
-        E1_4Entity enemy = world.spawn(TDEEntities.E1_4.get(), 0.5, 0.5);
+        E1_2Entity enemy = world.spawn(TDEEntities.E1_2.get(), 0.5, 0.5);
         for (int i = 0; i < 400 && enemy.m_5448_() == null; i++) world.tick(1);
         assertSame(near, enemy.m_5448_());
-        near.m_21153_(0);
+        near.creative = true;
         world.tick(2);
         assertNotSame(near, enemy.m_5448_());
     }

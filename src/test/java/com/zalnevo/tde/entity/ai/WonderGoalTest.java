@@ -15,12 +15,15 @@ import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 
 class WonderGoalTest {
 
-    private static E1_3Entity enemyFacingAway(TestWorld world, ServerPlayer player) {
-        player.creative = true;
-        E1_3Entity enemy = world.spawn(TDEEntities.E1_3.get(), 0.5, 0.5);
+    /** An e1_3 aiming at the player, joined now so that its attack goal can be taken out and only the circling moves it. */
+    private static E1_3Entity enemyFacingAway(TestWorld world, ServerPlayer player, double x) {
+        E1_3Entity enemy = world.spawn(TDEEntities.E1_3.get(), x, 0.5);
+        enemy.getEnemyPatch().onJoinWorld(enemy);
+        enemy.f_21345_.getAvailableGoals().stream().map(WrappedGoal::m_26015_).filter(g -> g instanceof TDEAnimatedAttackGoal).toList().forEach(enemy.f_21345_::m_25363_);
         enemy.m_146922_(180);
         enemy.m_6710_(player);
         world.tick(1);
@@ -35,7 +38,7 @@ class WonderGoalTest {
         random.setAccessible(true);
         ((Random) random.get(world.level.f_46441_)).setSeed(1);
         ServerPlayer player = world.player(0.5, 6.5);
-        E1_3Entity enemy = enemyFacingAway(world, player);
+        E1_3Entity enemy = enemyFacingAway(world, player, 0.5);
         TDEConsumer.WONDER_START.accept(enemy.getEnemyPatch());
         world.tick(20);
         assertTrue(enemy.isWonder());
@@ -53,13 +56,11 @@ class WonderGoalTest {
     void aGuardingOrFarEnemyDoesNotCircle() {
         TestWorld world = new TestWorld();
         ServerPlayer player = world.player(0.5, 6.5);
-        E1_3Entity guarding = enemyFacingAway(world, player);
+        E1_3Entity guarding = enemyFacingAway(world, player, 0.5);
         guarding.setGuardTick(100);
         TDEConsumer.WONDER_START.accept(guarding.getEnemyPatch());
         ServerPlayer far = world.player(12.5, 11.5);
-        E1_3Entity distant = world.spawn(TDEEntities.E1_3.get(), 12.5, 0.5);
-        distant.m_6710_(far);
-        far.creative = true;
+        E1_3Entity distant = enemyFacingAway(world, far, 12.5);
         TDEConsumer.WONDER_START.accept(distant.getEnemyPatch());
         world.tick(20);
         assertEquals(0.5, guarding.m_20185_(), 1e-6);

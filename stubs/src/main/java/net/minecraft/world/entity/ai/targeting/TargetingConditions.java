@@ -4,6 +4,7 @@ package net.minecraft.world.entity.ai.targeting;
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
 
 public class TargetingConditions {
     private final boolean isCombat;
@@ -28,10 +29,13 @@ public class TargetingConditions {
         return this;
     }
 
-    /** Whether the target is alive, not the seeker, within range (if set) and seen by a mob seeker (if required). */
+    /**
+     * Whether the target is alive, not the seeker, not a spectator, for combat neither invulnerable
+     * nor a creative player, within range (if set) and seen by a mob seeker (if required).
+     */
     public boolean m_26885_(@Nullable LivingEntity seeker, LivingEntity target) {
-        if (seeker == target || !target.m_6084_()) return false;
-        if (isCombat && target.m_20147_()) return false;
+        if (seeker == target || !target.m_6084_() || target instanceof Player player && player.isSpectator()) return false;
+        if (isCombat && (target.m_20147_() || target instanceof Player player && player.m_7500_())) return false;
         if (seeker == null) return true;
         if (range > 0.0D && seeker.m_20280_(target) > range * range) return false;
         return !checkLineOfSight || !(seeker instanceof Mob mob) || mob.m_142582_(target);
