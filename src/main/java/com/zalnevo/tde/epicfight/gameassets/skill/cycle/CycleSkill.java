@@ -13,7 +13,6 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -104,12 +103,12 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     public boolean validatePlayer(Player player) {
         // 验证武器
         if (!this.validatePlayerWeapons(player)) {
-            Minecraft.m_91087_().f_91065_.m_93063_(Component.m_237115_("gui.tde.cycle.warn_1"), false);
+            player.m_5661_(Component.m_237115_("gui.tde.cycle.warn_1"), true);
             return false;
         }
         // 验证能力值
         if (!this.validatePlayerAbilities(player)){
-            Minecraft.m_91087_().f_91065_.m_93063_(Component.m_237115_("gui.tde.cycle.warn_2"), false);
+            player.m_5661_(Component.m_237115_("gui.tde.cycle.warn_2"), true);
             return false;
         }
 

@@ -70,11 +70,12 @@ class CycleSkillTest {
     }
 
     @Test
-    void enteringASlotThePlayerFailsWarnsAndCoolsTheSlotDownSoAPressDoesNothing() {
+    void enteringASlotThePlayerFailsWarnsThatPlayerAndCoolsTheSlotDownSoAPressDoesNothing() {
         int shown = Minecraft.m_91087_().f_91065_.overlayMessages.size();
         ring(CycleSkills.CS1_1, CycleSkills.EMPTY2, CycleSkills.EMPTY3, CycleSkills.EMPTY4, CycleSkills.EMPTY5);
         world.tick(1);
-        assertEquals(Component.m_237115_("gui.tde.cycle.warn_1").getString(), Minecraft.m_91087_().f_91065_.overlayMessages.get(shown).text().getString());
+        assertEquals(Component.m_237115_("gui.tde.cycle.warn_1").getString(), player.messages.get(0).text().getString());
+        assertEquals(shown, Minecraft.m_91087_().f_91065_.overlayMessages.size());
         assertTrue(patch.getSkill(TDESkillSlots.CYCLE_1).getDataManager().getDataValue(TDEDatakeys.CYCLE_COOLDOWN.get()) > 90);
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.CYCLE_1);
         assertEquals(null, patch.getAnimator().getPlayingAnimation());
