@@ -10,4 +10,9 @@ public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, BlockPos pos, float yRot, String name) {
         super(level, pos, yRot, name);
     }
+
+    @Override
+    public boolean m_7578_() {
+        return true;
+    }
 }

@@ -66,13 +66,14 @@ public class BossSoulFireEntity extends SoulFireEntity {
 
     /**
      * Grants the stored skill on whichever side this runs. The client adds it to the local player
-     * patch and shows the HUD notice, and the server adds it to the server patch. An id that
-     * SkillManager cannot resolve grants nothing.
+     * patch and shows the HUD notice when the local player reaves (another player's reave does
+     * nothing here), and the server adds it to the server patch. An id that SkillManager cannot
+     * resolve grants nothing.
      */
     public void giveSkill(Player player){
         System.out.println(player.m_9236_());
         if (player.m_9236_().f_46443_) {
-            if (SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID)) != null) {
+            if (player.m_7578_() && SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID)) != null) {
                 Skill skill = SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID));
                 TDELocalPlayerPatch tdeLocalPlayerPatch = EpicFightCapabilities.getEntityPatch(player, TDELocalPlayerPatch.class);
                 CapabilitySkill skills = tdeLocalPlayerPatch.getSkillCapability();

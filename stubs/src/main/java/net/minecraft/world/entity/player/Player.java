@@ -75,6 +75,11 @@ public abstract class Player extends LivingEntity {
         return creative;
     }
 
+    /** Whether this is the client's own player; LocalPlayer says yes. */
+    public boolean m_7578_() {
+        return false;
+    }
+
     public boolean isSpectator() {
         return spectator;
     }

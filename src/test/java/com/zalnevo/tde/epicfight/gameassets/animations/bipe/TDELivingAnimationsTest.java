@@ -14,11 +14,16 @@ import com.zalnevo.tde.entity.vfx.soulfire.BossSoulFireEntity;
 import com.zalnevo.tde.entity.vfx.soulfire.SoulFireEntity;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import yesman.epicfight.api.data.reloader.SkillManager;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 class TDELivingAnimationsTest {
     final TestWorld world = new TestWorld();
@@ -47,6 +52,22 @@ class TDELivingAnimationsTest {
         assertTrue(TDEAbilityUtils.getAbility(AbilityType.SOUL, player) >= soul + 500F);
         world.tick(3);
         assertTrue(boss.m_213877_());
+    }
+
+    @Test
+    void anotherPlayersReaveOnThisClientGivesTheLocalPlayerNothing() {
+        ClientLevel client = new ClientLevel(Level.OVERWORLD);
+        for (int x = 0; x < 4; x++) client.m_7731_(new BlockPos(x, 63, 0), Blocks.f_50330_.m_49966_(), 3);
+        LocalPlayer local = new LocalPlayer(client, new BlockPos(0, 64, 0), 0, "steve");
+        AbstractClientPlayer other = new AbstractClientPlayer(client, new BlockPos(2, 64, 0), 0, "alex") {};
+        BossSoulFireEntity boss = new BossSoulFireEntity(TDEEntities.BOSS_SOUL_FIRE.get(), client, 500F, "tde:cs1_8");
+        boss.m_6034_(3, 64, 3);
+        client.m_7967_(local);
+        client.m_7967_(other);
+        client.m_7967_(boss);
+        EpicFightCapabilities.getEntityPatch(other, PlayerPatch.class).getAnimator().playAnimation(TDELivingAnimations.TDE_REAVE, 0.0F);
+        for (int i = 0; i < 100; i++) client.tick();
+        assertFalse(EpicFightCapabilities.getEntityPatch(local, PlayerPatch.class).getSkillCapability().isLearned(SkillManager.getSkill("tde:cs1_8")));
     }
 
     @Test
