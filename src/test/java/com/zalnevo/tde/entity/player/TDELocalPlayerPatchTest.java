@@ -2,6 +2,7 @@ package com.zalnevo.tde.entity.player;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -153,6 +154,29 @@ class TDELocalPlayerPatchTest {
             pickBlock();
             MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(ThirdPerson.CAMERA_AGENT.rawCamera, 1.0, 60, 0, 0));
             assertEquals(yaw, ThirdPerson.CAMERA_AGENT.getRotation().y);
+        } finally {
+            ThirdPersonStatus.renderingInThirdPerson = false;
+        }
+    }
+
+    /** One frame of camera angles from that place and rotation; gives the rotation after it. */
+    private Vector2d frame(Vec3 position, float pitch, float yaw) {
+        ThirdPerson.CAMERA_AGENT.rawCamera.position = position;
+        ThirdPerson.CAMERA_AGENT.setRotation(new Vector2d(pitch, yaw));
+        MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(ThirdPerson.CAMERA_AGENT.rawCamera, 1.0, yaw, pitch, 0));
+        return ThirdPerson.CAMERA_AGENT.getRotation();
+    }
+
+    @Test
+    void theCameraTurnsToATargetStraightBehindAndHoldsOneNearTheCrosshair() {
+        Vec3 aim = enemyAhead().getLockPos();
+        pickBlock();
+        ThirdPersonStatus.renderingInThirdPerson = true;
+        try {
+            assertNotEquals(180.0, frame(aim.m_82520_(0, 0, -3), 0, 180).y);
+            // Pitch 30 / yaw 90 looks down along -x; the aim sits 8 ahead, 1 above the crosshair.
+            Vec3 ahead = new Vec3(-Math.cos(Math.toRadians(30)), -0.5, 0).m_82490_(8);
+            assertEquals(new Vector2d(30, 90), frame(aim.m_82546_(ahead).m_82520_(0, -1, 0), 30, 90));
         } finally {
             ThirdPersonStatus.renderingInThirdPerson = false;
         }

@@ -225,9 +225,10 @@ public class TDECamera {
 
         // 视图矩阵
         Matrix4f viewMatrix = new Matrix4f();
-        // Only rotation is applied here; the camera position was already subtracted above.
-        viewMatrix.rotate((float) Math.toRadians(-camera.m_90590_()), new Vector3f(0, 1, 0));
-        viewMatrix.rotate((float) Math.toRadians(-camera.m_90589_()), new Vector3f(1, 0, 0));
+        // Only rotation is applied here, as the game's camera turns the view: pitch about X, then
+        // yaw + 180 about Y; the camera position was already subtracted above.
+        viewMatrix.rotate((float) Math.toRadians(camera.m_90589_()), new Vector3f(1, 0, 0));
+        viewMatrix.rotate((float) Math.toRadians(camera.m_90590_() + 180.0F), new Vector3f(0, 1, 0));
         viewMatrix.transform(vpPos);
 
         // 透视矩阵
@@ -241,8 +242,9 @@ public class TDECamera {
         Matrix4f projMatrix = new Matrix4f().perspective(fov, aspect, 0.05f, 1000f);
         projMatrix.transform(vpPos);
 
-        // A w near zero cannot be divided, so (-1,-1) marks the point as off-screen.
-        if (Math.abs(vpPos.w()) < 1e-5f) return new Vector2d(-1, -1);
+        // A w near zero cannot be divided and a w below it is behind the camera, so (-1,-1) marks
+        // the point as off-screen.
+        if (vpPos.w() < 1e-5f) return new Vector2d(-1, -1);
 
         // 转换为NDC
         float ndcX = vpPos.x() / vpPos.w();
