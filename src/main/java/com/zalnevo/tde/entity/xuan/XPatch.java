@@ -1,5 +1,7 @@
 package com.zalnevo.tde.entity.xuan;
 
+import com.zalnevo.tde.entity.enemy.EnemyEntity;
+import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.skill.other.ArrowAnimations;
 
 import yesman.epicfight.api.animation.Animator;
@@ -7,13 +9,12 @@ import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.main.EpicFightSharedConstants;
-import yesman.epicfight.world.capabilities.entitypatch.MobPatch;
 import yesman.epicfight.world.damagesource.StunType;
 
 /**
  * A patch that only ever idles. It cannot be stunned and has no hit animation.
  */
-public class XPatch extends MobPatch<XEntity> {
+public class XPatch extends EnemyPatch {
 
     @Override
     protected void initAnimator(Animator animator) {
@@ -39,7 +40,7 @@ public class XPatch extends MobPatch<XEntity> {
     }
 
     @Override
-    public void onConstructed(XEntity entity) {
+    public void onConstructed(EnemyEntity entity) {
         // Fields are set in order: original and armature before the animator is built, then
         // postInit after IDLE is registered.
         this.original = entity;

@@ -8,6 +8,8 @@ import com.zalnevo.tde.TestWorld;
 import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.skill.other.ArrowAnimations;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSources;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 class XEntityTest {
@@ -24,5 +26,19 @@ class XEntityTest {
         assertEquals(600, x.m_21233_());
         XPatch patch = EpicFightCapabilities.getEntityPatch(x, XPatch.class);
         assertSame(ArrowAnimations.IDLE, patch.getAnimator().getPlayingAnimation());
+    }
+
+    @Test
+    void aPlayerHitDealsItsDamageAlsoOutOfEnergyAndXStillOnlyIdles() {
+        TestWorld world = new TestWorld();
+        ServerPlayer player = world.player(0.5, 2.5);
+        XEntity x = world.spawn(TDEEntities.AAA_XUAN.get(), 0.5, 0.5);
+        assertTrue(x.m_6469_(DamageSources.INSTANCE.playerAttack(player), 4));
+        world.tick(20);
+        x.costEnergy(40);
+        assertTrue(x.m_6469_(DamageSources.INSTANCE.playerAttack(player), 4));
+        world.tick(2);
+        assertEquals(600 - 4 - 5, x.m_21223_());
+        assertSame(ArrowAnimations.IDLE, x.getEnemyPatch().getAnimator().getPlayingAnimation());
     }
 }
