@@ -37,18 +37,16 @@ public class TDECombatBehaviors<T extends EnemyPatch> {
     }
 
     /**
-     * Cooldowns count down one per tick, but only while the mob is not in an action. An
-     * interruptible series ends as soon as the mob is hurt.
+     * Cooldowns count down one per tick, in actions too. An interruptible series ends as soon as
+     * the mob is hurt.
      */
     public void tick() {
         if (this.currentSeries != null && this.currentSeries.canBeInterrupted && this.mobpatch.getOriginal().f_20916_ > 0) {
             this.currentSeries = null;
         }
-        if (!this.mobpatch.getEntityState().inaction()) {
-            for (BehaviorSeries<T> series : this.behaviorSeriesList) {
-                if (series.cooldown > 0) {
-                    series.cooldown--;
-                }
+        for (BehaviorSeries<T> series : this.behaviorSeriesList) {
+            if (series.cooldown > 0) {
+                series.cooldown--;
             }
         }
     }

@@ -2,8 +2,10 @@ package com.zalnevo.tde.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -13,10 +15,13 @@ import com.zalnevo.tde.entity.TDEEntities;
 import com.zalnevo.tde.entity.ai.TDECombatBehaviors.BehaviorSeries;
 import com.zalnevo.tde.entity.ai.TDECombatBehaviors.Behavior;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
+import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Animations;
+import com.zalnevo.tde.entity.enemy.e1.e1_1.E1_1Entity;
 import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Animations;
 import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Entity;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import yesman.epicfight.network.EpicFightNetworkManager;
 
 class TDECombatBehaviorsTest {
@@ -58,23 +63,24 @@ class TDECombatBehaviorsTest {
     }
 
     @Test
-    void aChosenSeriesWaitsOutItsCooldownWhichPausesDuringActions() {
-        TDECombatBehaviors<EnemyPatch> behaviors = TDECombatBehaviors.<EnemyPatch>builder()
-                .newBehaviorSeries(BehaviorSeries.<EnemyPatch>builder().weight(1).cooldown(2).nextBehavior(step("a", true)))
-                .build(patch);
-        behaviors.selectRandomBehaviorSeries();
-        behaviors.tryProceed();
-        patch.playAnimationSynchronized(E1_2Animations.HIT_M, 0);
-        patch.updateEntityState();
-        behaviors.tick();
-        behaviors.tick();
-        assertNull(behaviors.selectRandomBehaviorSeries());
-        patch.playAnimationSynchronized(E1_2Animations.IDLE, 0);
-        patch.updateEntityState();
-        behaviors.tick();
-        assertNull(behaviors.selectRandomBehaviorSeries());
-        behaviors.tick();
-        assertNotNull(behaviors.selectRandomBehaviorSeries());
+    void cooldownsRunDownInActionsTooSoE1_1sSkillRunsAgainInAFight() throws ReflectiveOperationException {
+        TestWorld world = new TestWorld();
+        ServerPlayer player = world.player(0.5, 3.5);
+        E1_1Entity enemy = world.spawn(TDEEntities.E1_1.get(), 0.5, 0.5);
+        Field random = RandomSource.class.getDeclaredField("random");
+        random.setAccessible(true);
+        ((Random) random.get(enemy.m_217043_())).setSeed(1);
+        enemy.m_6710_(player);
+        int skills = 0;
+        Object last = null;
+        for (int i = 0; i < 400; i++) {
+            world.tick(1);
+            player.m_21153_(20); // kept alive so the fight goes on
+            Object now = enemy.getEnemyPatch().getAnimator().getPlayingAnimation();
+            if (now == E1_1Animations.SKILL && last != now) skills++;
+            last = now;
+        }
+        assertTrue(skills > 1, "SKILL ran " + skills + " times");
     }
 
     @Test
