@@ -11,6 +11,7 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -99,7 +100,7 @@ public class StandInLoader {
             MODS.put(mid, c.getConstructor(FMLJavaModLoadingContext.class).newInstance(context));
             for (Class<?> s : subscribers) {
                 Mod.EventBusSubscriber sub = s.getAnnotation(Mod.EventBusSubscriber.class);
-                if (sub.modid().equals(mid)) sub.bus().bus().get().register(s);
+                if (sub.modid().equals(mid) && Arrays.asList(sub.value()).contains(dist)) sub.bus().bus().get().register(s);
             }
         }
         IEventBus modBus = MOD_BUSES.get(id);

@@ -4,6 +4,7 @@ import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.skill.other.ArrowAnimations;
 
+import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.types.StaticAnimation;
@@ -31,6 +32,16 @@ public class XPatch extends EnemyPatch {
     @Override
     public AssetAccessor<? extends StaticAnimation> getHitAnimation(StunType stunType) {
         return null;
+    }
+
+    @Override
+    public AnimationManager.AnimationAccessor<? extends StaticAnimation> getKnockdownAnimation() {
+        return ArrowAnimations.IDLE;
+    }
+
+    @Override
+    public AnimationManager.AnimationAccessor<? extends StaticAnimation> getKnockFlyAnimation() {
+        return ArrowAnimations.IDLE;
     }
 
     @Override

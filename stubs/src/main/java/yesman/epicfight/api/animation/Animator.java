@@ -4,6 +4,7 @@ package yesman.epicfight.api.animation;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import yesman.epicfight.api.animation.property.AnimationProperty.StaticAnimationProperty;
 import yesman.epicfight.api.animation.types.EntityState;
@@ -67,8 +68,9 @@ public class Animator {
         this.reserved = next;
     }
 
+    /** As Epic Fight's animators use the animation at once, a null one throws a NullPointerException. */
     private void start(AssetAccessor<? extends StaticAnimation> next, float transitionTime, LivingMotion motion) {
-        if (next == null || next.get() == null) return;
+        Objects.requireNonNull(next.get(), "animation");
         if (playing != null && playing.get() != null) playing.get().end(entitypatch, next, false);
         this.playing = next;
         this.playingMotion = motion;
