@@ -71,7 +71,7 @@ public class Animator {
     /** As Epic Fight's animators use the animation at once, a null one throws a NullPointerException. */
     private void start(AssetAccessor<? extends StaticAnimation> next, float transitionTime, LivingMotion motion) {
         Objects.requireNonNull(next.get(), "animation");
-        if (playing != null && playing.get() != null) playing.get().end(entitypatch, next, false);
+        if (playing != null) playing.get().end(entitypatch, next, false);
         this.playing = next;
         this.playingMotion = motion;
         this.transitionTime = transitionTime;
@@ -145,7 +145,7 @@ public class Animator {
             for (String name : armature.getJoints().keySet()) pose.putJointData(name, JointTransform.empty());
         }
         float time = prevElapsedTime + (elapsedTime - prevElapsedTime) * partialTicks;
-        if (playing != null && playing.get() != null) {
+        if (playing != null) {
             StaticAnimation animation = playing.get();
             animation.getProperty(StaticAnimationProperty.POSE_MODIFIER).ifPresent(m -> m.modify(animation, pose, entitypatch, time, partialTicks));
             entitypatch.poseTick(animation, pose, time, partialTicks);
@@ -155,7 +155,7 @@ public class Animator {
 
     /** The playing animation's state at the current time (the default state when nothing plays). */
     public EntityState getEntityState() {
-        return playing == null || playing.get() == null ? EntityState.DEFAULT_STATE : playing.get().getState(entitypatch, elapsedTime);
+        return playing == null ? EntityState.DEFAULT_STATE : playing.get().getState(entitypatch, elapsedTime);
     }
 
     public AssetAccessor<? extends StaticAnimation> getPlayingAnimation() { return playing; }
