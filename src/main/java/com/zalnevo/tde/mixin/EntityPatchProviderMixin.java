@@ -70,14 +70,15 @@ public abstract class EntityPatchProviderMixin {
      * Both maps get the same factory. LocalPlayer maps to TDELocalPlayerPatch, any other Player
      * maps to TDEServerPlayerPatch, and null or non-player entities get a supplier of null.
      * LocalPlayer is tested before Player because it is a Player subtype; swapping the checks
-     * would give the local player the server patch.
+     * would give the local player the server patch. It is tested only in a client level, so a
+     * dedicated server never loads the client-only class.
      */
     private static void overridePlayerPatch() {
         // 覆盖标准映射
         CAPABILITIES.put(EntityType.f_20532_, (entity) -> {
             if (entity == null) {
                 return () -> null;
-            } else if (entity instanceof LocalPlayer) {
+            } else if (entity.m_9236_().f_46443_ && entity instanceof LocalPlayer) {
                 return TDELocalPlayerPatch::new;
             } else if (entity instanceof Player) {
                 return TDEServerPlayerPatch::new;
@@ -89,7 +90,7 @@ public abstract class EntityPatchProviderMixin {
         CUSTOM_CAPABILITIES.put(EntityType.f_20532_, (entity) -> {
             if (entity == null) {
                 return () -> null;
-            } else if (entity instanceof LocalPlayer) {
+            } else if (entity.m_9236_().f_46443_ && entity instanceof LocalPlayer) {
                 return TDELocalPlayerPatch::new;
             } else if (entity instanceof Player) {
                 return TDEServerPlayerPatch::new;
@@ -105,7 +106,7 @@ public abstract class EntityPatchProviderMixin {
     @Inject(method = "<init>", at = @At("RETURN"))
     private void onConstruct(Entity entity, CallbackInfo ci) {
         if (this.capability == null && entity.m_6095_() == EntityType.f_20532_) {
-            if (entity instanceof LocalPlayer) {
+            if (entity.m_9236_().f_46443_ && entity instanceof LocalPlayer) {
                 this.capability = new TDELocalPlayerPatch();
             } else if (entity instanceof Player) {
                 this.capability = new TDEServerPlayerPatch();

@@ -1,6 +1,7 @@
 package com.zalnevo.tde.mixin;
 
 import com.google.common.collect.Maps;
+import com.zalnevo.tde.main.TDEMOD;
 
 import java.util.Map;
 
@@ -33,11 +34,11 @@ public abstract class WearableItemLayerMixin {
     private static final Map<ResourceLocation, ResourceLocation> CUSTOM_TEXTURE_CACHE = Maps.newHashMap();
 
     /**
-     * For any registered ArmorItem, the texture id is built from the item id and returned, and the
-     * original lookup is skipped. For example, item tde:knight_helmet with type "overlay" gives
-     * tde:textures/armor/knight_helmet_overlay.png, and with a null type gives
-     * tde:textures/armor/knight_helmet.png. Non-armor and unregistered items fall through to the
-     * original method.
+     * For this mod's registered ArmorItems, the texture id is built from the item id and returned,
+     * and the original lookup is skipped. For example, item tde:knight_helmet with type "overlay"
+     * gives tde:textures/armor/knight_helmet_overlay.png, and with a null type gives
+     * tde:textures/armor/knight_helmet.png. Non-armor, unregistered and other mods' items fall
+     * through to the original method.
      */
     @Inject(method = "getArmorTexture", at = @At("HEAD"), cancellable = true, remap = false)
     private void onGetArmorTexture(ItemStack itemstack, LivingEntity entity, SkinnedMesh armorMesh, EquipmentSlot slot, String type, HumanoidModel<?> originalModel, CallbackInfoReturnable<ResourceLocation> cir) {
@@ -46,7 +47,7 @@ public abstract class WearableItemLayerMixin {
         }
 
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(itemstack.m_41720_());
-        if (itemId == null) {
+        if (itemId == null || !TDEMOD.MOD_ID.equals(itemId.m_135827_())) {
             return;
         }
 

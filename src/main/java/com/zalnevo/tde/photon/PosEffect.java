@@ -28,8 +28,8 @@ import org.joml.Vector3f;
 public class PosEffect extends EntityEffect {
 
     /**
-     * Shared per-entity list of started effects; entries are added only in start, and the key is
-     * dropped once its list empties.
+     * Shared per-entity list of started effects; entries are added only in start, which first
+     * drops those whose runtime has ended, and the key is dropped once its list empties.
      */
     public static Map<Entity, List<PosEffect>> CACHE = new HashMap<>();
     public final Entity entity;
@@ -144,6 +144,9 @@ public class PosEffect extends EntityEffect {
 
     @Override
     public void start() {
+        // An effect that ended by itself (no age limit, its entity alive) leaves the cache here.
+        CACHE.values().forEach(list -> list.removeIf(effect -> effect.getRuntime() != null && !effect.getRuntime().isAlive()));
+        CACHE.values().removeIf(List::isEmpty);
         // If m_6084_ is false the effect is neither created nor cached.
         if (this.entity.m_6084_()) {
             var list = CACHE.computeIfAbsent(this.entity, p -> new ArrayList<>());

@@ -22,7 +22,7 @@ public class TDEUIUtils {
         // the foreground is cropped equally from both sides as the ratio drops
         int cut = (int) ((foregroundWidth / 2f) * Multiplier);
         graphics.m_280163_(background, (screenWidth - backgroundWidth) / 2, posY, 0, 0, backgroundWidth, backgroundHeight, backgroundWidth, backgroundHeight);
-        graphics.m_280163_(foreground, (screenWidth - foregroundWidth) / 2 + cut, posY, cut, foregroundHeight, foregroundWidth - cut * 2, foregroundHeight, foregroundWidth, foregroundHeight);
+        graphics.m_280163_(foreground, (screenWidth - foregroundWidth) / 2 + cut, posY, cut, 0, foregroundWidth - cut * 2, foregroundHeight, foregroundWidth, foregroundHeight);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalnevo.tde.effect;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
@@ -40,5 +41,9 @@ class SoulFireInflictionEffectTest {
         PosEffect fx = (PosEffect) FXEffect.STARTED.get(started);
         assertEquals("photon:effect/soulfireinfliction", fx.fx.getFxLocation().toString());
         assertSame(enemy, fx.entity);
+
+        fx.getRuntime().destroy(false);
+        client.tick();
+        assertFalse(PosEffect.CACHE.get(enemy).contains(fx), "an effect that ended by itself leaves the cache");
     }
 }

@@ -27,6 +27,7 @@ class TDEUIUtilsTest {
         assertEquals(List.of(BG, 113, 200), span(0));
         assertEquals(List.of(FG, 175, 76), span(1));
         assertEquals(12F, graphics.calls.get(1).args().get(3), "the texture is cut where the bar is");
+        assertEquals(0F, graphics.calls.get(1).args().get(4), "from the texture's top");
     }
 
     @Test

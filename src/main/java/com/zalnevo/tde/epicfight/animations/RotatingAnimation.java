@@ -4,6 +4,10 @@ import com.zalnevo.tde.entity.boss.B1.B1Animations;
 import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.property.AnimationProperty;
 import yesman.epicfight.api.animation.types.ActionAnimation;
@@ -33,14 +37,17 @@ public class RotatingAnimation extends ActionAnimation {
         this.addProperty(AnimationProperty.AttackAnimationProperty.MOVE_VERTICAL, false);
     }
 
-    private float startRot = 0.0F;
+    /**
+     * Each enemy's root yaw at its begin; one animation instance plays on every enemy.
+     */
+    private final Map<LivingEntityPatch<?>, Float> startRot = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public void begin(LivingEntityPatch<?> entityPatch) {
         super.begin(entityPatch);
         if (entityPatch instanceof EnemyPatch enemyPatch) {
             // The root yaw is saved at the start, so tick adds only the change since then.
-            this.startRot = enemyPatch.getRootYRot();
+            this.startRot.put(enemyPatch, enemyPatch.getRootYRot());
             ((EnemyEntity) enemyPatch.getOriginal()).setRotating(true);
             ((EnemyEntity) enemyPatch.getOriginal()).updateYRotBeforeRotation();
         }
@@ -53,7 +60,7 @@ public class RotatingAnimation extends ActionAnimation {
         if (entitypatch instanceof EnemyPatch enemyPatch) {
             // Example: startRot 30 and root yaw now 75 give an offset of 45. A corrected yaw of 10
             // then sets 55. f_20883_ is then copied from the result so the two match.
-            enemyPatch.setYRot(((EnemyEntity) enemyPatch.getOriginal()).getCorrectYRot(1.0F) + enemyPatch.getRootYRot() - this.startRot);
+            enemyPatch.setYRot(((EnemyEntity) enemyPatch.getOriginal()).getCorrectYRot(1.0F) + enemyPatch.getRootYRot() - this.startRot.getOrDefault(enemyPatch, 0.0F));
             ((EnemyEntity) enemyPatch.getOriginal()).f_20883_ = enemyPatch.getYRot();
         }
     }
@@ -63,6 +70,7 @@ public class RotatingAnimation extends ActionAnimation {
         super.end(entityPatch, nextAnimation, isEnd);
         if (entityPatch instanceof EnemyPatch enemyPatch) {
             ((EnemyEntity) enemyPatch.getOriginal()).setRotating(false);
+            this.startRot.remove(enemyPatch);
             // Once rotating stops, every EnemyPatch has B1_IDLE queued next.
             enemyPatch.reserveAnimation(B1Animations.B1_IDLE);
         }

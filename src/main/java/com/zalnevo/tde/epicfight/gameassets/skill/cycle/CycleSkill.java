@@ -225,12 +225,12 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     }
 
     public void setUesNow(PlayerPatch<?> playerPatch,boolean now){
-        // Only a LocalPlayer or a ServerPlayer is written; any other player type leaves the value
-        // unchanged.
-        if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_NOW.get(),now,localPlayer);
-        } else if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
+        // Only a ServerPlayer or a LocalPlayer is written; any other player type leaves the value
+        // unchanged. ServerPlayer is tested first, so a dedicated server never loads LocalPlayer.
+        if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
             playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_NOW.get(),now,serverPlayer);
+        } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_NOW.get(),now,localPlayer);
         }
     }
 
@@ -239,10 +239,10 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     }
 
     public void setCycleNow(PlayerPatch<?> playerPatch,boolean now){
-        if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_NOW.get(),now,localPlayer);
-        } else if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
+        if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
             playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_NOW.get(),now,serverPlayer);
+        } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_NOW.get(),now,localPlayer);
         }
     }
 
@@ -252,10 +252,10 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     }
 
     public void setUesTick(PlayerPatch<?> playerPatch,int tick){
-        if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_TICK.get(),tick,localPlayer);
-        } else if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
+        if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
             playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_TICK.get(),tick,serverPlayer);
+        } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_TICK.get(),tick,localPlayer);
         }
     }
 
@@ -264,10 +264,10 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     }
 
     public void setCoolDown(PlayerPatch<?> playerPatch,int tick){
-        if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get(),tick,localPlayer);
-        } else if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
+        if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
             playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get(),tick,serverPlayer);
+        } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get(),tick,localPlayer);
         }
     }
 

@@ -285,6 +285,7 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 	public void onRemoved(SkillContainer container) {
 		updatePlayerState(container);
 		container.getExecutor().getEventListener().removeListener(PlayerEventListener.EventType.ACTION_EVENT_SERVER, EVENT_UUID);
+		container.getExecutor().getEventListener().removeListener(PlayerEventListener.EventType.ANIMATION_END_EVENT, EVENT_UUID);
 	}
 	@Override
 	public boolean isExecutableState(PlayerPatch<?> executor) {
