@@ -90,6 +90,6 @@ public class TDEEntities {
      */
     private static <T extends Entity>  RegistryObject<EntityType<T>> register(String name, EntityType.Builder<T> entityTypeBuilder) {
         // The built type gets the full id string, e.g. name "b1" passes "tde:b1" to m_20712_.
-        return ENTITIES.register(name, () -> entityTypeBuilder.m_20712_(ResourceLocation.fromNamespaceAndPath("tde", name).toString()));
+        return ENTITIES.register(name, () -> entityTypeBuilder.m_20712_(new ResourceLocation("tde", name).toString()));
     }
 }

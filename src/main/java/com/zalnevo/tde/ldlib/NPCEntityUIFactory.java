@@ -19,7 +19,7 @@ public class NPCEntityUIFactory extends TDEUIFactory<LivingEntity> {
     public static final NPCEntityUIFactory INSTANCE = new NPCEntityUIFactory();
 
     public NPCEntityUIFactory() {
-        super(ResourceLocation.fromNamespaceAndPath(TDEMOD.MOD_ID, "npc_entity"));
+        super(new ResourceLocation(TDEMOD.MOD_ID, "npc_entity"));
     }
 
     /**

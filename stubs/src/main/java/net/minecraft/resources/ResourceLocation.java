@@ -20,14 +20,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this.path = path;
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
-    public static ResourceLocation parse(String id) {
-        return new ResourceLocation(id);
-    }
-
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
     public String getNamespace() { return namespace; }

@@ -47,10 +47,10 @@ import org.jetbrains.annotations.Nullable;
 public class FogBlock extends BarrierBlock implements EntityBlock {
 
     /**
-     * A single counter on the block object, shared by every placed fog gate. spawnEntity sets it
-     * to 30 and the display tick counts it down.
+     * The game time of the last spawnEntity, kept on the block object and so shared by every
+     * placed fog gate. spawnEntity is blocked for the 30 ticks after it.
      */
-    private int coolDown=0;
+    private long coolDownStart=-30;
 
 
     public FogBlock(BlockBehaviour.Properties properties) {
@@ -101,11 +101,6 @@ public class FogBlock extends BarrierBlock implements EntityBlock {
     @Override
     public void m_214162_(BlockState pState, Level level, BlockPos pPos, RandomSource random) {
 
-        // spawnEntity is blocked while coolDown > 1, so after a reset to 30 it takes 29 calls here
-        // before spawning resumes.
-        if(coolDown>0){
-            coolDown--;
-        }
         // Particles are client-only.
         if (!level.f_46443_) return;
         Minecraft minecraft= Minecraft.m_91087_();
@@ -207,9 +202,11 @@ public class FogBlock extends BarrierBlock implements EntityBlock {
     public static final DirectionProperty FACING=DirectionProperty.m_61546_("facing", Direction.Plane.HORIZONTAL);
 
     public void spawnEntity(ServerLevel level, BlockPos pos, Player playerin){
-        // Returns before any lookup while cooling down. Past this point the cooldown is reset to
-        // 30, even if nothing spawned.
-        if(coolDown>1){
+        // Returns before any lookup while cooling down (a game time before the start, as in
+        // another world, is not). Past this point the cooldown starts again, even if nothing
+        // spawned.
+        long elapsed=level.m_46467_()-coolDownStart;
+        if(elapsed>=0&&elapsed<30){
             return;
         }
         BlockEntity blockEntity = level.m_7702_(pos);
@@ -235,7 +232,7 @@ public class FogBlock extends BarrierBlock implements EntityBlock {
                 }
             }
         }
-        coolDown=30;
+        coolDownStart=level.m_46467_();
     }
     public void clearSurroundingBarriers(ServerLevel level, BlockPos pos, int radius) {
         BlockState selfState = level.m_8055_(pos);

@@ -27,17 +27,17 @@ public class TDEBossBar {
      * Keys are boss event UUIDs and values are entity ids. An empty map skips all lookups.
      */
     public static final Map<UUID, Integer> BOSSES = new HashMap<>();
-    public static final ResourceLocation BAR_LONG = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_long.png");
-    public static final ResourceLocation BAR_LONG_2 = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_long_2.png");
+    public static final ResourceLocation BAR_LONG = new ResourceLocation("tde", "textures/gui/bossbar/bar_long.png");
+    public static final ResourceLocation BAR_LONG_2 = new ResourceLocation("tde", "textures/gui/bossbar/bar_long_2.png");
 
-    public static final ResourceLocation BAR_HEALTH = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_health.png");
-    public static final ResourceLocation BAR_HEALTH_B = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_health_b.png");
+    public static final ResourceLocation BAR_HEALTH = new ResourceLocation("tde", "textures/gui/bossbar/bar_health.png");
+    public static final ResourceLocation BAR_HEALTH_B = new ResourceLocation("tde", "textures/gui/bossbar/bar_health_b.png");
 
-    public static final ResourceLocation BAR_ENERGY_1 = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_energy_1.png");
-    public static final ResourceLocation BAR_ENERGY_1_B = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_energy_1_b.png");
+    public static final ResourceLocation BAR_ENERGY_1 = new ResourceLocation("tde", "textures/gui/bossbar/bar_energy_1.png");
+    public static final ResourceLocation BAR_ENERGY_1_B = new ResourceLocation("tde", "textures/gui/bossbar/bar_energy_1_b.png");
 
-    public static final ResourceLocation BAR_ENERGY_2 = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_energy_2.png");
-    public static final ResourceLocation BAR_ENERGY_2_B = ResourceLocation.fromNamespaceAndPath("tde", "textures/gui/bossbar/bar_energy_2_b.png");
+    public static final ResourceLocation BAR_ENERGY_2 = new ResourceLocation("tde", "textures/gui/bossbar/bar_energy_2.png");
+    public static final ResourceLocation BAR_ENERGY_2_B = new ResourceLocation("tde", "textures/gui/bossbar/bar_energy_2_b.png");
     @OnlyIn(Dist.CLIENT)
     public static boolean renderBossBar(GuiGraphics guiGraphics, LerpingBossEvent lerpingBossEvent, int x, int y) {
         // Fast path: with no mapped bosses, no event can get a custom bar.

@@ -82,7 +82,7 @@ public class TDELocalPlayerPatch extends LocalPlayerPatch {
     }
 
     /**
-     * Spends energy here and sends the abilities to the server, which keeps the client's values.
+     * Spends energy here and sends the abilities to the server, which takes the lower energy.
      */
     public void costEnergy(float amount) {
         TDEAbilityUtils.subAbility(AbilityType.ENERGY, this.original, amount * TDEServerPlayerPatch.modifier(this.original, AbilityType.ENERGY_COST_EFFICIENCY));

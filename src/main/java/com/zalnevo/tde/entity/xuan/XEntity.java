@@ -58,6 +58,6 @@ public class XEntity extends EnemyEntity implements TDEMeshEntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/x/x_"+id+".png");
+        return new ResourceLocation("tde", "textures/entity/x/x_"+id+".png");
     }
 }

@@ -19,7 +19,7 @@ import yesman.epicfight.skill.SkillDataKey;
  * string id, not the field name, identifies each key, so renaming an id changes the key.
  */
 public class TDEDatakeys {
-    public static final DeferredRegister<SkillDataKey<?>> DATA_KEYS = DeferredRegister.create(ResourceLocation.fromNamespaceAndPath("epicfight", "skill_data_keys"), "tde");
+    public static final DeferredRegister<SkillDataKey<?>> DATA_KEYS = DeferredRegister.create(new ResourceLocation("epicfight", "skill_data_keys"), "tde");
 
     //chargedbasicattack
     public static final RegistryObject<SkillDataKey<Boolean>> IS_CHARGING = DATA_KEYS.register("is_pressing",

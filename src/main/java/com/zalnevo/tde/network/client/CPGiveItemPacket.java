@@ -28,7 +28,8 @@ public class CPGiveItemPacket {
         ctx.get().enqueueWork(() -> {
             // This is executed on the server
             ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
+            // Only a creative player may ask for an item, as with the game's own creative slots
+            if (player != null && player.m_7500_()) {
                 // Give the item, dropping it if it doesn't fit in the inventory
                 Level playerLevel = player.m_9236_();
                 if (playerLevel instanceof ServerLevel) {

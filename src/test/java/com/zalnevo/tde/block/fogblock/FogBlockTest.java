@@ -40,18 +40,15 @@ class FogBlockTest {
     @AfterEach
     void clearClient() {
         Minecraft.m_91087_().f_91074_ = null;
-        coolDown();
     }
 
     private FogBlock fog() {
         return (FogBlock) FogBlockRegister.FOG_GATE.get();
     }
 
-    /** Runs out the gates' shared cooldown (client display ticks). */
+    /** Runs out the gates' shared cooldown on the server alone, as on a dedicated server. */
     private void coolDown() {
-        ClientLevel client = new ClientLevel(Level.OVERWORLD);
-        client.m_7731_(gate, fog().m_49966_(), 3);
-        for (int i = 0; i < 30; i++) client.tick();
+        world.tick(30);
     }
 
     private FogBlock.FogBlockEntity serverGate(Vec3 spawnAt) {
@@ -87,7 +84,6 @@ class FogBlockTest {
     void enteringTheFogSummonsTheStoredEnemyAtItsCoordinatesAgainstThePlayerOncePerCooldown() {
         ServerPlayer player = world.player(0.5, 8.5);
         serverGate(new Vec3(6, 64, 14));
-        coolDown();
 
         NetworkHandler.sendToServer(new IntoFogPacket(gate));
         NetworkHandler.sendToServer(new IntoFogPacket(gate));
@@ -96,6 +92,9 @@ class FogBlockTest {
         assertEquals(new Vec3(6, 64, 14), summoned.get(0).m_20182_());
         assertSame(player, summoned.get(0).m_5448_());
 
+        world.tick(29);
+        NetworkHandler.sendToServer(new IntoFogPacket(gate));
+        assertEquals(1, enemies().size(), "still cooling down");
         coolDown();
         NetworkHandler.sendToServer(new IntoFogPacket(gate.m_7494_()));
         assertEquals(1, enemies().size(), "no gate there");

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +32,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -160,11 +163,13 @@ class TDELocalPlayerPatchTest {
     }
 
     @Test
-    void costEnergyIsScaledHereAndTheServerKeepsTheClientsValues() {
+    void costEnergyIsScaledHereAndTheServerTakesTheLowerEnergy() {
         ServerPlayer server = world.player(0.5, 0.5);
         // DEXTERITY 100 gives an efficiency of 0.5.
-        TDEAbilityUtils.setAbility(AbilityType.DEXTERITY, player, 100.0F);
-        TDEAbilityUtils.setAbility(AbilityType.ENERGY, player, 50.0F);
+        for (Player side : List.of(player, server)) {
+            TDEAbilityUtils.setAbility(AbilityType.DEXTERITY, side, 100.0F);
+            TDEAbilityUtils.setAbility(AbilityType.ENERGY, side, 50.0F);
+        }
         patch.costEnergy(10.0F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, player), 1.0E-4F);
         assertEquals(45.0F, TDEAbilityUtils.getAbility(AbilityType.ENERGY, server), 1.0E-4F);

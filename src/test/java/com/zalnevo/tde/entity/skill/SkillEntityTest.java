@@ -45,6 +45,7 @@ class SkillEntityTest {
         assertEquals(9, enemy.m_21124_(TDEMobEffects.SOUL_FIRE_INFLICTION.get()).m_19564_());
         assertFalse(world.level.m_45976_(SoulGroundFlameEntity.class, enemy.m_20191_().m_82400_(3)).isEmpty());
         assertEquals(player.m_21233_(), player.m_21223_());
+        assertTrue(FXEffect.STARTED.stream().noneMatch(fx -> fx.level == world.level), "the boom is the client's");
     }
 
     @Test
@@ -60,7 +61,7 @@ class SkillEntityTest {
     }
 
     @Test
-    void onTheClientAFlyingSoulFireBallDrawsAThreePointTrail() {
+    void onTheClientAFlyingSoulFireBallDrawsAThreePointTrailAndAnExpiredOneItsBoom() {
         ClientLevel client = new ClientLevel(Level.OVERWORLD);
         LocalPlayer owner = new LocalPlayer(client, new BlockPos(0, 64, 0), 0.0F, "alex");
         SoulFireBallEntity ball = new SoulFireBallEntity(TDEEntities.SOUL_FIRE_BALL.get(), owner, client);
@@ -69,6 +70,12 @@ class SkillEntityTest {
         ball.m_8119_();
         assertEquals(3, FXEffect.STARTED.size() - started);
         assertEquals("photon:skill/se_1/soulfireball", FXEffect.STARTED.get(started).fx.getFxLocation().toString());
+
+        ball.f_19797_ = 301;
+        ball.m_8119_();
+        FXEffect boom = FXEffect.STARTED.get(FXEffect.STARTED.size() - 1);
+        assertEquals("photon:skill/se_1/soulfireball_boom", boom.fx.getFxLocation().toString());
+        assertTrue(ball.m_213877_());
     }
 
     @Test

@@ -19,7 +19,11 @@ class CPGiveItemPacketTest {
     private final ServerPlayer player = world.player(0.5, 0.5);
 
     @Test
-    void theItemGoesIntoTheSendersInventory() {
+    void theItemGoesIntoACreativeSendersInventoryAndNotASurvivalOnes() {
+        NetworkHandler.sendToServer(new CPGiveItemPacket(new ItemStack(FogBlockRegister.FOG_GATE_ITEM.get(), 3)));
+        assertTrue(player.m_150109_().m_8020_(0).m_41619_());
+
+        player.creative = true;
         NetworkHandler.sendToServer(new CPGiveItemPacket(new ItemStack(FogBlockRegister.FOG_GATE_ITEM.get(), 3)));
         assertSame(FogBlockRegister.FOG_GATE_ITEM.get(), player.m_150109_().m_8020_(0).m_41720_());
         assertEquals(3, player.m_150109_().m_8020_(0).getCount());
@@ -27,6 +31,7 @@ class CPGiveItemPacketTest {
 
     @Test
     void withAFullInventoryTheItemIsDroppedAtThePlayer() {
+        player.creative = true;
         for (int i = 0; i < 36; i++) player.m_150109_().m_6836_(i, new ItemStack(FogBlockRegister.FOG_CONFIGURATOR.get()));
         NetworkHandler.sendToServer(new CPGiveItemPacket(new ItemStack(FogBlockRegister.FOG_GATE_ITEM.get(), 3)));
         ItemEntity dropped = world.level.m_45976_(ItemEntity.class, new AABB(player.m_20183_()).m_82400_(3)).get(0);

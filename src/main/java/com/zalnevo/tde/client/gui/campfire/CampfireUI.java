@@ -32,13 +32,13 @@ import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 /**
  * Campfire menu. Left: spend souls on the six base abilities; the level is their sum and each
  * level costs LevelCostCalculator.getCostForNextLevel (rounded). Points are only planned here;
- * "confirm" sends the new values (and the souls left) to the server. Right: the skills in the
- * player's TDE slots, with the chosen one's info panel. Below: the campfires the player has lit.
+ * "confirm" sends the new values to the server, which takes their souls itself. Right: the skills
+ * in the player's TDE slots, with the chosen one's info panel. Below: the campfires the player has
+ * lit.
  */
 public class CampfireUI extends WidgetGroup {
     // 升级可加点的六项基础属性
-    private static final AbilityType[] LEVEL_ABILITIES = {AbilityType.VITALITY, AbilityType.STRENGTH,
-            AbilityType.DEXTERITY, AbilityType.INTELLIGENCE, AbilityType.STAMINA, AbilityType.ARCANE};
+    private static final AbilityType[] LEVEL_ABILITIES = LevelCostCalculator.LEVEL_ABILITIES;
     private static final TDESkillSlots[] SLOTS = TDESkillSlots.values();
 
     private final int[] added = new int[LEVEL_ABILITIES.length]; // 本次计划加的点数
@@ -127,7 +127,7 @@ public class CampfireUI extends WidgetGroup {
         }
     }
 
-    // 客户端确认：把新属性和剩余灵魂发给服务端，并同步到本地
+    // 客户端确认：把新属性和剩余灵魂发给服务端（服务端自己扣灵魂），并同步到本地
     private void confirm(ClickData clickData) {
         if (!clickData.isRemote || addedTotal() == 0) return;
         CompoundTag abilities = new CompoundTag();
@@ -208,17 +208,11 @@ public class CampfireUI extends WidgetGroup {
 
     // 计划加点的总花费
     private float spent() {
-        float spent = 0;
-        int level = level();
-        for (int i = 0; i < addedTotal(); i++) {
-            spent += cost(level + i);
-        }
-        return spent;
+        return LevelCostCalculator.getCostForLevels(level(), addedTotal());
     }
 
     private static float cost(int level) {
-        float cost = LevelCostCalculator.getCostForNextLevel(level);
-        return cost == Float.MAX_VALUE ? cost : Math.round(cost);
+        return LevelCostCalculator.getCostForLevels(level, 1);
     }
 
     private static String translate(String key) {

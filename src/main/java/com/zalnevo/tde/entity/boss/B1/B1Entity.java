@@ -97,7 +97,7 @@ public class B1Entity extends BossEntity{
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/boss/b1.png");
+        return new ResourceLocation("tde", "textures/entity/boss/b1.png");
     }
     /**
      * Starts from Animal's defaults and overrides three attributes with 600, 500 and 12, plus 10

@@ -100,7 +100,7 @@ public class B2Entity extends BossEntity {
     // 皮肤
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/boss/b2.png");
+        return new ResourceLocation("tde", "textures/entity/boss/b2.png");
     }
 
     // 生物属性

@@ -39,27 +39,27 @@ public class RenderMeshItem extends RenderItemBase {
         super(json);
         if (json.getAsJsonObject().has("id")) {
             String id = json.getAsJsonObject().get("id").getAsString();
-            this.texture = ResourceLocation.parse("tde:textures/item/weapon/" + id + ".png");
+            this.texture = new ResourceLocation("tde:textures/item/weapon/" + id + ".png");
             // The parsed location is split again into namespace "tde" and path
             // "item/weapon/<id>_main" for the accessor.
             this.mesh_main = Meshes.MeshAccessor.create(
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_main").m_135827_(),
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_main").m_135815_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_main").m_135827_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_main").m_135815_(),
                     (resourceManager) -> resourceManager.loadSkinnedMesh(SkinnedMesh::new));
             this.mesh_off = Meshes.MeshAccessor.create(
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_off").m_135827_(),
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_off").m_135815_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_off").m_135827_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_off").m_135815_(),
                     (resourceManager) -> resourceManager.loadSkinnedMesh(SkinnedMesh::new));
             this.mesh_main_b = Meshes.MeshAccessor.create(
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_main_b").m_135827_(),
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_main_b").m_135815_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_main_b").m_135827_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_main_b").m_135815_(),
                     (resourceManager) -> resourceManager.loadSkinnedMesh(SkinnedMesh::new));
             this.mesh_off_b = Meshes.MeshAccessor.create(
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_off_b").m_135827_(),
-                    ResourceLocation.parse("tde:item/weapon/" + id + "_off_b").m_135815_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_off_b").m_135827_(),
+                    new ResourceLocation("tde:item/weapon/" + id + "_off_b").m_135815_(),
                     (resourceManager) -> resourceManager.loadSkinnedMesh(SkinnedMesh::new));
         } else {
-            // Without an "id" entry the texture and all four meshes stay null.
+            // Without an "id" entry the texture and all four meshes stay null, and nothing is drawn.
             this.texture = null;
             this.mesh_main = null;
             this.mesh_off = null;
@@ -70,6 +70,7 @@ public class RenderMeshItem extends RenderItemBase {
 
     @Override
     public void renderItemInHand(ItemStack item, LivingEntityPatch<?> entityPatch, InteractionHand hand, OpenMatrix4f[] poses, MultiBufferSource buffer, PoseStack poseStack, int packedLight, float partialTicks) {
+        if (texture == null) return;
         // A hand other than main or off leaves this null, and then nothing is drawn.
         SkinnedMesh renderMesh = null;
         if (hand == InteractionHand.MAIN_HAND)

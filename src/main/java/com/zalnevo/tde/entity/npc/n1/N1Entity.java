@@ -73,6 +73,6 @@ public class N1Entity extends NPCEntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/npc/n1.png"); // 纹理路径（相对于 assets 目录）
+        return new ResourceLocation("tde", "textures/entity/npc/n1.png"); // 纹理路径（相对于 assets 目录）
     }
 }

@@ -192,7 +192,7 @@ public class ArrowEntity extends SkillEntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/arrow/arrow_1.png");
+        return new ResourceLocation("tde", "textures/entity/arrow/arrow_1.png");
     }
 
     // 攻击实体

@@ -162,10 +162,10 @@ private Vec3 firstTargetPos=null;
     }
 
     private EntityHitResult findEntityCollision(Vec3 startPos, Vec3 endPos) {
-        // Candidates come from the ball's own box stretched along its velocity. Each candidate's
-        // box is grown by 1.0 on every side, so passing within one block of an entity counts as a
-        // hit.
-        AABB collisionBox = this.m_20191_().m_82369_(this.m_20184_());
+        // Candidates come from the ball's own box stretched back over the segment travelled. Each
+        // candidate's box is grown by 1.0 on every side, so passing within one block of an entity
+        // counts as a hit.
+        AABB collisionBox = this.m_20191_().m_82369_(startPos.m_82546_(endPos));
         for (Entity entity : this.m_9236_().m_45933_(this, collisionBox)) {
             // 忽略射出技能的实体（拥有者）
             if (entity == this.getOwner()) continue;
@@ -247,18 +247,20 @@ private Vec3 firstTargetPos=null;
     }
 
     private void explode() {
-        // On the client nothing is spawned, played or damaged here; only the removal after it
-        // takes effect.
-        if (this.m_9236_().f_46443_) return;
-        var fx = FXHelper.getFX(new ResourceLocation("photon:skill/se_1/soulfireball_boom"));
-        if (fx != null) {
-            BlockPos blockPos = this.m_20097_(); // 获取方块位置
-            var blockEffect = new BlockEffect(fx, this.m_9236_(), blockPos);
-            blockEffect.setOffset(0, 0, 0); // 设置偏移
-            blockEffect.setAllowMulti(true);
-            blockEffect.setForcedDeath(true);
+        // On the client only the boom effect is shown; nothing is spawned, played or damaged
+        // there, and the removal after it takes effect.
+        if (this.m_9236_().f_46443_) {
+            var fx = FXHelper.getFX(new ResourceLocation("photon:skill/se_1/soulfireball_boom"));
+            if (fx != null) {
+                BlockPos blockPos = this.m_20097_(); // 获取方块位置
+                var blockEffect = new BlockEffect(fx, this.m_9236_(), blockPos);
+                blockEffect.setOffset(0, 0, 0); // 设置偏移
+                blockEffect.setAllowMulti(true);
+                blockEffect.setForcedDeath(true);
 
-            blockEffect.start(); // 启动效果
+                blockEffect.start(); // 启动效果
+            }
+            return;
         }
         // 爆炸效果
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),

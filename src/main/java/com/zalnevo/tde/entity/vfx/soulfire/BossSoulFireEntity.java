@@ -113,19 +113,20 @@ public class BossSoulFireEntity extends SoulFireEntity {
     }
 
     /**
-     * Runs on the server only. Zeroing the amount last starts the deathTick countdown, so the
-     * entity is discarded two updates later rather than here.
+     * The server gives the souls; the client shows the boom. Zeroing the amount last starts the
+     * deathTick countdown, so the entity is discarded two updates later rather than here.
      */
     public void transferSoulFire(Player player) {
         float amount = (Float)this.f_19804_.m_135370_(SOUL_AMOUNT);
         if (!player.m_9236_().f_46443_) {
             TDEAbilityUtils.addAbility(AbilityType.SOUL, player, amount);
-            FX fx = FXHelper.getFX(ResourceLocation.parse("photon:soulfire/soulfire_3_boom"));
+            this.f_19804_.m_135381_(SOUL_AMOUNT, 0.0F);
+        } else {
+            FX fx = FXHelper.getFX(new ResourceLocation("photon:soulfire/soulfire_3_boom"));
             BlockEffect blockEffect = new BlockEffect(fx, m_9236_(), m_20097_());
             blockEffect.setForcedDeath(true);
             blockEffect.setAllowMulti(true);
             blockEffect.start();
-            this.f_19804_.m_135381_(SOUL_AMOUNT, 0.0F);
         }
 
     }

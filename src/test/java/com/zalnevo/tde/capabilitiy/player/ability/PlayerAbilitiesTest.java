@@ -32,13 +32,19 @@ class PlayerAbilitiesTest {
         abilities.get(AbilityType.STAMINA).set(30);
 
         assertEquals(140, max(AbilityType.MANA), 1e-4);
-        assertEquals(0.06, max(AbilityType.MANA_RECOVERY_SPEED), 1e-4);
+        assertEquals(0.1, max(AbilityType.MANA_RECOVERY_SPEED), 1e-4, "0.06 is below the min");
         assertEquals(340, max(AbilityType.ENERGY), 1e-4);
         assertEquals(1.81, max(AbilityType.ENERGY_RECOVERY_SPEED), 1e-4);
         assertEquals(1.26, max(AbilityType.ENERGY_DAMAGE_BOOST), 1e-4);
         assertEquals(0.605, max(AbilityType.ENERGY_DAMAGE_RESISTANCE), 1e-4);
         assertEquals(0.75, max(AbilityType.ENERGY_COST_EFFICIENCY), 1e-4);
         assertEquals(9_999_999, max(AbilityType.SOUL));
+
+        abilities.get(AbilityType.VITALITY).set(100);
+        abilities.get(AbilityType.STAMINA).set(100);
+        abilities.get(AbilityType.ENERGY_DAMAGE_RESISTANCE).set(1);
+        assertEquals(0.1, max(AbilityType.ENERGY_DAMAGE_RESISTANCE), 1e-4, "1 - 0.075 - 0.4 - 0.8 is below the min");
+        assertEquals(0.1, abilities.get(AbilityType.ENERGY_DAMAGE_RESISTANCE).get(), 1e-4);
     }
 
     @Test

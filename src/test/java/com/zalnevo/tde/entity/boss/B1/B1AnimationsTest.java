@@ -11,8 +11,12 @@ import com.zalnevo.tde.entity.enemy.e1.e1_2.E1_2Entity;
 import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Animations;
 import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Entity;
 
+import com.lowdragmc.photon.client.fx.FXEffect;
+
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.level.Level;
 
 class B1AnimationsTest {
 
@@ -72,5 +76,13 @@ class B1AnimationsTest {
         assertTrue(caster.isFire());
         assertTrue(near.isFire());
         assertFalse(far.isFire());
+        assertTrue(FXEffect.STARTED.stream().noneMatch(fx -> fx.level == world.level), "the boom is the client's");
+
+        ClientLevel client = new ClientLevel(Level.OVERWORLD);
+        E1_3Entity seen = TDEEntities.E1_3.get().m_20615_(client);
+        client.m_7967_(seen);
+        seen.getEnemyPatch().getAnimator().playAnimation(E1_3Animations.SKILL_3, 0);
+        for (int i = 0; i < 20; i++) client.tick();
+        assertTrue(FXEffect.STARTED.stream().anyMatch(fx -> fx.level == client && fx.fx.getFxLocation().toString().equals("photon:skill/se_1/soulfireball_boom")));
     }
 }

@@ -21,9 +21,9 @@ public class AbilityConfig {
 
     public static float getEffectiveMax(AbilityType type, PlayerAbilities attributes) {
         // A dynamic rule takes precedence over a static override, which takes precedence over the
-        // enum's max.
+        // enum's max. A rule's cap never falls below the type's min.
         if (DYNAMIC_RULES.containsKey(type)) {
-            return DYNAMIC_RULES.get(type).apply(attributes);
+            return Math.max(DYNAMIC_RULES.get(type).apply(attributes), type.min);
         }
         return STATIC_MAX_OVERRIDES.getOrDefault(type, type.max);
     }

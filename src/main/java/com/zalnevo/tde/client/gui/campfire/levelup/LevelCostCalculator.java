@@ -1,6 +1,12 @@
 package com.zalnevo.tde.client.gui.campfire.levelup;
 
+import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
+
 public class LevelCostCalculator {
+    // 等级 = 这六项基础属性之和
+    public static final AbilityType[] LEVEL_ABILITIES = {AbilityType.VITALITY, AbilityType.STRENGTH,
+            AbilityType.DEXTERITY, AbilityType.INTELLIGENCE, AbilityType.STAMINA, AbilityType.ARCANE};
+
     // 核心参数
     private static final float BASE_COST = 100f;               // 1级花费100魂
     private static final float MAX_SOULS = 9_999_999f;         // 单级花费上限
@@ -26,6 +32,16 @@ public class LevelCostCalculator {
         }
 
         return Math.min(cost, MAX_SOULS); // 安全限制
+    }
+
+    // 从当前等级连升多级的总花费（每级取整）
+    public static float getCostForLevels(int currentLevel, int levels) {
+        float total = 0;
+        for (int i = 0; i < levels; i++) {
+            float cost = getCostForNextLevel(currentLevel + i);
+            total += cost == Float.MAX_VALUE ? cost : Math.round(cost);
+        }
+        return total;
     }
 
     private static final float TOTAL_COST_TARGET = 4_500_000f;

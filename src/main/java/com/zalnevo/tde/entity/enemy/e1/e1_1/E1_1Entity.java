@@ -115,7 +115,7 @@ public class E1_1Entity extends SREntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde","textures/entity/enemy/e1_1.png");
+        return new ResourceLocation("tde","textures/entity/enemy/e1_1.png");
     }
 
 

@@ -111,7 +111,7 @@ public class E1_2Entity extends SREntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/enemy/e1_2.png");
+        return new ResourceLocation("tde", "textures/entity/enemy/e1_2.png");
     }
 
     public static AttributeSupplier getDefaultAttribute() {

@@ -117,18 +117,21 @@ public class E1_3Animations {
                 }, AnimationEvent.Side.SERVER)));
         SKILL_2 = builder.nextAccessor(PATH+"_skill_2", (accessor) -> new ActionAnimation(0.1F,accessor,ARMATURE));
 
-        // At time 0.75, on the server side, this plays the boom effect, sound and ignition.
+        // At time 0.75 this shows the boom effect on the client, and plays the sound and the
+        // ignition on the server.
         SKILL_3 = builder.nextAccessor(PATH+"_skill_3", (accessor) -> new ActionAnimation(0.1F,accessor,ARMATURE)
                 .addEvents(AnimationEvent.InTimeEvent.create(0.75F, (evnetEntityPatch, staticAnimation, object) ->{
-                    FX fx = FXHelper.getFX(new ResourceLocation("photon:skill/se_1/soulfireball_boom"));
-                    // A null FX only skips the visual effect. The sound and the ignition below
-                    // still run.
-                    if (fx != null){
-                        BlockPos sepos = ((LivingEntity) evnetEntityPatch.getOriginal()).m_20097_();
-                        BlockEffect blockEffect = new BlockEffect(fx,((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_(),sepos);
-                        blockEffect.setAllowMulti(true);
-                        blockEffect.setForcedDeath(true);
-                        blockEffect.start();
+                    if (((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().f_46443_) {
+                        FX fx = FXHelper.getFX(new ResourceLocation("photon:skill/se_1/soulfireball_boom"));
+                        // A null FX only skips the visual effect.
+                        if (fx != null){
+                            BlockPos sepos = ((LivingEntity) evnetEntityPatch.getOriginal()).m_20097_();
+                            BlockEffect blockEffect = new BlockEffect(fx,((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_(),sepos);
+                            blockEffect.setAllowMulti(true);
+                            blockEffect.setForcedDeath(true);
+                            blockEffect.start();
+                        }
+                        return;
                     }
                     ((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().m_6263_(null,((LivingEntity) evnetEntityPatch.getOriginal()).m_20185_(),
                             ((LivingEntity) evnetEntityPatch.getOriginal()).m_20186_(),
@@ -141,7 +144,7 @@ public class E1_3Animations {
                     for (SREntity se1 : ((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().m_45976_(SREntity.class, Area)) {
                         se1.setIsFire(true);
                     }
-                }, AnimationEvent.Side.SERVER)));
+                }, AnimationEvent.Side.BOTH)));
 
 
     }

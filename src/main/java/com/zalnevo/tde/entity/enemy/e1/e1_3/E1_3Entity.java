@@ -95,7 +95,7 @@ public class E1_3Entity extends SREntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde","textures/entity/enemy/e1_3.png");
+        return new ResourceLocation("tde","textures/entity/enemy/e1_3.png");
     }
 
     public static AttributeSupplier getDefaultAttribute() {

@@ -91,7 +91,7 @@ public class E1_4Entity extends SREntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/enemy/e1_4.png");
+        return new ResourceLocation("tde", "textures/entity/enemy/e1_4.png");
     }
 
     public static AttributeSupplier getDefaultAttribute() {

@@ -99,7 +99,7 @@ public class E1_5Entity extends SREntity{
 
     @Override
     public ResourceLocation getTexture(){
-        return ResourceLocation.fromNamespaceAndPath("tde", "textures/entity/enemy/e1_5.png");
+        return new ResourceLocation("tde", "textures/entity/enemy/e1_5.png");
     }
 
     public static AttributeSupplier getDefaultAttribute(){

@@ -96,7 +96,7 @@ public class E1_6Entity extends SREntity {
 
     @Override
     public ResourceLocation getTexture() {
-        return ResourceLocation.fromNamespaceAndPath("tde","textures/entity/enemy/e1_6.png");
+        return new ResourceLocation("tde","textures/entity/enemy/e1_6.png");
     }
 
     public static AttributeSupplier getDefaultAttribute(){

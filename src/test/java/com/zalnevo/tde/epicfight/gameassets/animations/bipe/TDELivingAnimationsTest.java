@@ -14,6 +14,8 @@ import com.zalnevo.tde.entity.vfx.soulfire.BossSoulFireEntity;
 import com.zalnevo.tde.entity.vfx.soulfire.SoulFireEntity;
 import com.zalnevo.tde.util.TDEAbilityUtils;
 
+import com.lowdragmc.photon.client.fx.FXEffect;
+
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
@@ -52,6 +54,7 @@ class TDELivingAnimationsTest {
         assertTrue(TDEAbilityUtils.getAbility(AbilityType.SOUL, player) >= soul + 500F);
         world.tick(3);
         assertTrue(boss.m_213877_());
+        assertTrue(FXEffect.STARTED.stream().noneMatch(fx -> fx.level == world.level), "the boom is the client's");
     }
 
     @Test
@@ -68,6 +71,7 @@ class TDELivingAnimationsTest {
         EpicFightCapabilities.getEntityPatch(other, PlayerPatch.class).getAnimator().playAnimation(TDELivingAnimations.TDE_REAVE, 0.0F);
         for (int i = 0; i < 100; i++) client.tick();
         assertFalse(EpicFightCapabilities.getEntityPatch(local, PlayerPatch.class).getSkillCapability().isLearned(SkillManager.getSkill("tde:cs1_8")));
+        assertTrue(FXEffect.STARTED.stream().anyMatch(fx -> fx.level == client && fx.fx.getFxLocation().toString().equals("photon:soulfire/soulfire_3_boom")));
     }
 
     @Test
