@@ -10,7 +10,6 @@ import com.zalnevo.tde.photon.PosEffect;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
@@ -31,7 +30,7 @@ public class SoulFireInflictionEffect extends TDEMobEffect {
     public void tick(LivingEntity pLivingEntity) {
         // Reads this effect's own instance back from the entity; nothing happens unless the lookup
         // returns one.
-        MobEffectInstance instance = pLivingEntity.m_21124_((MobEffect) TDEMobEffects.SOUL_FIRE_INFLICTION.get());
+        MobEffectInstance instance = pLivingEntity.m_21124_(TDEMobEffects.SOUL_FIRE_INFLICTION.get());
         if (instance != null) {
             // When f_46443_ is false only SREntity targets pay energy. The FX and the local
             // player's drain live in the other branch.

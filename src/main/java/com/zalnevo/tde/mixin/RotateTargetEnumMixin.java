@@ -6,7 +6,6 @@ import com.zalnevo.tde.entity.player.TDELocalPlayerPatch;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.Input;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector2d;
@@ -33,7 +32,7 @@ public class RotateTargetEnumMixin {
                 // While turning is locked, the rotation follows the player's x rotation and the
                 // model's Y rotation.
                 if (tdeLocalPlayerPatch.getEntityState().turningLocked()) {
-                    float xRot = ((LocalPlayer) tdeLocalPlayerPatch.getOriginal()).m_146909_();
+                    float xRot = tdeLocalPlayerPatch.getOriginal().m_146909_();
                     float yRotO = tdeLocalPlayerPatch.getModelYRot();
                     cir.setReturnValue(new Vector2d(xRot, yRotO));
                     return;
@@ -52,7 +51,7 @@ public class RotateTargetEnumMixin {
                 // The vector order is (pitch, yaw), the same x-first order as the turning-locked
                 // branch.
                 if (tdeLocalPlayerPatch.getTarget() != null && tdeLocalPlayerPatch.getTarget().m_6084_() && tdeLocalPlayerPatch.isLockon()) {
-                    Vec3 playerPos = ((LocalPlayer) tdeLocalPlayerPatch.getOriginal()).m_20182_();
+                    Vec3 playerPos = tdeLocalPlayerPatch.getOriginal().m_20182_();
                     Vec3 targetPos = tdeLocalPlayerPatch.getTarget().m_20182_();
                     Vec3 toTarget = targetPos.m_82546_(playerPos);
                     float yaw = (float) MathUtils.getYRotOfVector(toTarget);  // Y轴（绕Y轴转动）

@@ -66,6 +66,6 @@ public class TDEDamageSource extends EpicFightDamageSource {
 
     // Falls back to the empty animation when none has been set
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getAnimation() {
-        return this.animation == null ? (AnimationManager.AnimationAccessor) Animations.EMPTY_ANIMATION : this.animation;
+        return this.animation == null ? Animations.EMPTY_ANIMATION : this.animation;
     }
 }

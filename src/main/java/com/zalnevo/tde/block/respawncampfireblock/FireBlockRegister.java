@@ -9,7 +9,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -83,7 +82,7 @@ public class FireBlockRegister {
     public static final RegistryObject<CreativeModeTab> DEFAULT_TAB =
             TDE_CAMPFIRE_TAB.register("tde_campfire_items", () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.tde.campfire_items"))
-                    .m_257737_(() -> new ItemStack((ItemLike) TDEWeaponitems.MERLIN_GG.get()))
+                    .m_257737_(() -> new ItemStack(TDEWeaponitems.MERLIN_GG.get()))
                     .m_257501_((parameters, tabData) -> {
                         // Entries show in the tab in the order they are added here.
                         tabData.m_246326_(TEST_CAMPFIRE_ITEM.get());

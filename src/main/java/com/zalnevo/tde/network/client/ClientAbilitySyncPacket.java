@@ -2,7 +2,6 @@ package com.zalnevo.tde.network.client;
 
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
 import com.zalnevo.tde.capabilitiy.player.ability.AbilityType;
-import com.zalnevo.tde.capabilitiy.player.ability.PlayerAbilities;
 import com.zalnevo.tde.capabilitiy.player.ability.PlayerAttribute;
 import com.zalnevo.tde.client.gui.campfire.levelup.LevelCostCalculator;
 
@@ -34,8 +33,7 @@ public class ClientAbilitySyncPacket {
             // This is executed on the server
             ServerPlayer sender = ctx.get().getSender();
             if (sender != null) {
-                sender.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).ifPresent(capability -> {
-                    PlayerAbilities abilities = (PlayerAbilities) capability;
+                sender.getCapability(TDEPlayerCapabilities.PLAYER_ABILITIES).ifPresent(abilities -> {
 
                     // 从接收到的 NBT 数据中更新属性
                     CompoundTag tempData = msg.data.m_6426_(); // 复制 NBT 数据以避免修改原始数据

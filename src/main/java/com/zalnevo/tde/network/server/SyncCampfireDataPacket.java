@@ -1,7 +1,6 @@
 package com.zalnevo.tde.network.server;
 
 import com.zalnevo.tde.capabilitiy.player.TDEPlayerCapabilities;
-import com.zalnevo.tde.capabilitiy.player.campfiredata.PlayerCampfireData;
 
 import java.util.function.Supplier;
 
@@ -31,10 +30,7 @@ public class SyncCampfireDataPacket {
             // This is executed on the client
             Player player = Minecraft.m_91087_().f_91074_;
             if (player != null) {
-                player.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).ifPresent(capability -> {
-                    PlayerCampfireData campfireData = (PlayerCampfireData) capability;
-                    campfireData.deserializeNBT(this.data);
-                });
+                player.getCapability(TDEPlayerCapabilities.PLAYER_CAMPFIRE_DATA).ifPresent(campfireData -> campfireData.deserializeNBT(this.data));
             }
         });
         ctx.get().setPacketHandled(true);
