@@ -42,7 +42,6 @@ public abstract class LockOnMouseHandlerMixin {
         // Only a TDE local player patch is affected. Any other patch leaves the deltas untouched.
         if (patch instanceof TDELocalPlayerPatch tdePatch) {
             if (tdePatch.isLockon() && f_91503_.f_91080_ == null && f_91503_.f_91074_ != null) {
-                double originalDX = f_91516_;
                 f_91516_ *= LOCK_SENSITIVITY;
                 f_91517_ *= LOCK_SENSITIVITY;
 

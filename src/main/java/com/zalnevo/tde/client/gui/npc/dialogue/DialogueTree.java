@@ -120,9 +120,7 @@ public class DialogueTree {
         }
 
         protected String getLocalizedText() {
-            String key = getLangKey();
-
-            return key;
+            return getLangKey();
         }
 
         public abstract String getOptionText(Player player);
@@ -156,9 +154,7 @@ public class DialogueTree {
 
         @Override
         public String getResponseText(Player player) {
-            String key = "entity." + tree.entityId + ".dialogue." + responseKey;
-
-            return key;
+            return "entity." + tree.entityId + ".dialogue." + responseKey;
         }
 
         @Override
