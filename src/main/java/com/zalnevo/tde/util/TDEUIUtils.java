@@ -18,9 +18,9 @@ public class TDEUIUtils {
         int screenWidth = scaled.m_85445_();
         // With foregroundWidth 100 and ratio 0.75, cut = (int)(50 * 0.25) = 12, leaving a 76-pixel
         // strip 12 pixels right of the centred left edge.
-        float Multiplier = 1f - ratio;
+        float multiplier = 1f - ratio;
         // the foreground is cropped equally from both sides as the ratio drops
-        int cut = (int) ((foregroundWidth / 2f) * Multiplier);
+        int cut = (int) ((foregroundWidth / 2f) * multiplier);
         graphics.m_280163_(background, (screenWidth - backgroundWidth) / 2, posY, 0, 0, backgroundWidth, backgroundHeight, backgroundWidth, backgroundHeight);
         graphics.m_280163_(foreground, (screenWidth - foregroundWidth) / 2 + cut, posY, cut, 0, foregroundWidth - cut * 2, foregroundHeight, foregroundWidth, foregroundHeight);
     }

@@ -201,7 +201,7 @@ public class FogBlock extends BarrierBlock implements EntityBlock {
     }
     public static final DirectionProperty FACING=DirectionProperty.m_61546_("facing", Direction.Plane.HORIZONTAL);
 
-    public void spawnEntity(ServerLevel level, BlockPos pos, Player playerin){
+    public void spawnEntity(ServerLevel level, BlockPos pos, Player player){
         // Returns before any lookup while cooling down (a game time before the start, as in
         // another world, is not). Past this point the cooldown starts again, even if nothing
         // spawned.
@@ -227,8 +227,8 @@ public class FogBlock extends BarrierBlock implements EntityBlock {
                 level.m_7967_(entity);
                 // Enemy entities target the triggering player and turn toward them.
                 if(entity instanceof EnemyEntity enemy){
-                    enemy.m_6710_(playerin);
-                    enemy.getEnemyPatch().rotateTo(playerin,360,false);
+                    enemy.m_6710_(player);
+                    enemy.getEnemyPatch().rotateTo(player,360,false);
                 }
             }
         }

@@ -14,18 +14,18 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
 
 public class IntoFogPacket {
-    private final BlockPos FogPos;
+    private final BlockPos fogPos;
 
-    public IntoFogPacket(BlockPos campfirePos) {
-        this.FogPos = campfirePos;
+    public IntoFogPacket(BlockPos fogPos) {
+        this.fogPos = fogPos;
     }
 
     public IntoFogPacket(FriendlyByteBuf buf) {
-        this.FogPos = buf.m_130135_();
+        this.fogPos = buf.m_130135_();
     }
 
     public void encode(FriendlyByteBuf buf) {
-        buf.m_130064_(this.FogPos);
+        buf.m_130064_(this.fogPos);
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
@@ -35,13 +35,13 @@ public class IntoFogPacket {
             if (player != null) {
                 Level playerLevel = player.m_9236_();
                 if (playerLevel instanceof ServerLevel serverLevel) {
-                    if (serverLevel.m_46749_(FogPos)) {
+                    if (serverLevel.m_46749_(fogPos)) {
                         // 获取 BlockEntity 并进行强制类型转换
-                        BlockEntity blockEntity = serverLevel.m_7702_(FogPos);
+                        BlockEntity blockEntity = serverLevel.m_7702_(fogPos);
                         if (blockEntity instanceof FogBlock.FogBlockEntity fogBlockEntity) {
-                            Block block = serverLevel.m_8055_(FogPos).m_60734_();
+                            Block block = serverLevel.m_8055_(fogPos).m_60734_();
                             if (block instanceof FogBlock fogBlock){
-                                fogBlock.spawnEntity(serverLevel,FogPos, player);
+                                fogBlock.spawnEntity(serverLevel,fogPos, player);
                             }
                         }
                     }
