@@ -52,7 +52,7 @@ public class TDEEventUtils {
     private static final float WEAPON_SPLIT_RADIUS = 1.5F;
 
     private static float time(int frame) {
-        return (float) frame / 60;
+        return frame / TDEAnimationUtils.FRAMES_PER_SECOND;
     }
 
     /**
