@@ -105,22 +105,22 @@ public class TDEEventUtils {
      * Starts the FX on the joint (the entity position for null). With follow the effect moves with
      * the joint, otherwise it stays where it started; maxAge is in ticks.
      */
-    public static AnimationEvent.InTimeEvent creatSimpleFxEvent(int frame, String fx, @Nullable Joint joint, int maxAge, boolean follow) {
-        return creatSimpleFxEvent(frame, fx, joint, Vec3f.ZERO, maxAge, follow);
+    public static AnimationEvent.InTimeEvent createSimpleFxEvent(int frame, String fx, @Nullable Joint joint, int maxAge, boolean follow) {
+        return createSimpleFxEvent(frame, fx, joint, Vec3f.ZERO, maxAge, follow);
     }
 
     /**
      * Same, moved by offset in the joint's frame.
      */
-    public static AnimationEvent.InTimeEvent creatSimpleFxEvent(int frame, String fx, @Nullable Joint joint, Vec3f offset, int maxAge, boolean follow) {
+    public static AnimationEvent.InTimeEvent createSimpleFxEvent(int frame, String fx, @Nullable Joint joint, Vec3f offset, int maxAge, boolean follow) {
         return AnimationEvent.InTimeEvent.create(time(frame), (entitypatch, self, params) ->
                 startJointEffect(entitypatch, fx, joint, offset, maxAge, follow, false), AnimationEvent.Side.CLIENT);
     }
 
     /**
-     * Same as creatSimpleFxEvent, turned to the entity's facing when it starts.
+     * Same as createSimpleFxEvent, turned to the entity's facing when it starts.
      */
-    public static AnimationEvent.InTimeEvent creatSimpleSyncRotFxEvent(int frame, String fx, @Nullable Joint joint, int maxAge, boolean follow) {
+    public static AnimationEvent.InTimeEvent createSimpleSyncRotFxEvent(int frame, String fx, @Nullable Joint joint, int maxAge, boolean follow) {
         return AnimationEvent.InTimeEvent.create(time(frame), (entitypatch, self, params) ->
                 startJointEffect(entitypatch, fx, joint, Vec3f.ZERO, maxAge, follow, true), AnimationEvent.Side.CLIENT);
     }
@@ -128,7 +128,7 @@ public class TDEEventUtils {
     /**
      * Starts a new copy of the FX on every tick from start to end, each living maxAge ticks.
      */
-    public static AnimationEvent.InPeriodEvent creatTiemFxEvent(int start, int end, String fx, @Nullable Joint joint, Vec3f offset, int maxAge, boolean follow) {
+    public static AnimationEvent.InPeriodEvent createTimeFxEvent(int start, int end, String fx, @Nullable Joint joint, Vec3f offset, int maxAge, boolean follow) {
         return AnimationEvent.InPeriodEvent.create(time(start), time(end), (entitypatch, self, params) ->
                 startJointEffect(entitypatch, fx, joint, offset, maxAge, follow, false), AnimationEvent.Side.CLIENT);
     }

@@ -42,7 +42,7 @@ public class XAnimations {
         X_5 = builder.nextAccessor(PATH + "5", (accessor) -> new ActionAnimation(0.1F, accessor, Armatures.ArmatureAccessor.create("tde", "entity/x/x_5", Armature::new)).addEvents(
                 TDEEventUtils.simpleCameraShake(90, 25, 10, 0.4f, 5),
 
-                TDEEventUtils.creatSimpleFxEvent(90, "photon:soulfire/soulfire_1_boom",
+                TDEEventUtils.createSimpleFxEvent(90, "photon:soulfire/soulfire_1_boom",
                         Armatures.ArmatureAccessor.create("tde", "entity/x/x_5", Armature::new).get().searchJointByName("hand_L"),
                         new Vec3f(0.0,0.5,0.0), 20,false),
 

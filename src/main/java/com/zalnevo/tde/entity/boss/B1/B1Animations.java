@@ -256,7 +256,7 @@ public class B1Animations {
                                 SWORD)
                 ).addEvents(
                         TDEEventUtils.simpleFXGroundSplit(59,"photon:b1/b1_shakewave",60,1.0,0,0,0,5.0f),
-                        TDEEventUtils.creatSimpleFxEvent(20,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(20,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
                         TDEEventUtils.simpleCameraShake(59, 60, 7.0F, 0.5f, 25.0f)
                 )
         );
@@ -333,7 +333,7 @@ public class B1Animations {
                                 InteractionHand.MAIN_HAND, armature.get().sword,
                                 SWORD)
                 ).addEvents(TDEEventUtils.simpleFXGroundSplit(50,"photon:b1/b1_shakewave",60,1.0,0,0,0,3.0f),
-                        TDEEventUtils.creatSimpleFxEvent(20,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(20,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
                         TDEEventUtils.simpleCameraShake(50, 60, 5.0F, 0.5f, 25.0f))
         );
         B1_ATK_6_3B_1 = builder.nextAccessor(
@@ -380,7 +380,7 @@ public class B1Animations {
                         ).addEvents( TDEEventUtils.simpleGroundSplit(55,0.0,0.0,0.0,0.0,2.0f),
                                         TDEEventUtils.simpleSound(55, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                                         TDEEventUtils.rotateToTarget(90,100,50f),
-                                        TDEEventUtils.creatSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
+                                        TDEEventUtils.createSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
                                         TDEEventUtils.simpleCameraShake(55, 60, 5.0F, 0.5f, 25.0f)
         )
         );
@@ -405,10 +405,10 @@ public class B1Animations {
                 ).addEvents( TDEEventUtils.simpleGroundSplit(55,0.0,0.0,0.0,0.0,2.0f),
                                 TDEEventUtils.simpleSound(55, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                                 TDEEventUtils.rotateToTarget(90,100,50f),
-                                TDEEventUtils.creatSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
+                                TDEEventUtils.createSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
                                 TDEEventUtils.simpleCameraShake(55, 60, 5.0F, 0.5f, 25.0f),
                                 TDEEventUtils.simpleFXGroundSplit(157,"photon:b1/b1_shakewave",60,1.0,0,0,0,3.0f),
-                                TDEEventUtils.creatSimpleFxEvent(130,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
+                                TDEEventUtils.createSimpleFxEvent(130,"photon:b1/b1_charge_2",armature.get().leg_R,new Vec3f(0,0.6,0), 30, true),
                                 TDEEventUtils.simpleCameraShake(157, 60, 5.0F, 0.5f, 25.0f)
                                 )
         );
@@ -430,7 +430,7 @@ public class B1Animations {
                         TDEEventUtils.simpleFXGroundSplit(89,"photon:b1/b1_shakewave",60,1.0,0,0,0,8.0f,4),
                         TDEEventUtils.simpleSound(50, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                         TDEEventUtils.chaseToTarget(55,85,0.5f,2.0f),
-                        TDEEventUtils.creatSimpleFxEvent(60,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(60,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
                         TDEEventUtils.simpleCameraShake(90, 60, 10.0F, 0.5f, 60.0f)
 
                 )
@@ -451,7 +451,7 @@ public class B1Animations {
                         TDEEventUtils.simpleFXGroundSplit(89,"photon:b1/b1_shakewave",60,1.0,0,0,0,8.0f,4),
                         TDEEventUtils.simpleSound(50, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                         TDEEventUtils.chaseToTarget(55,85,0.5f,2.0f),
-                        TDEEventUtils.creatSimpleFxEvent(60,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(60,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
                         TDEEventUtils.simpleCameraShake(90, 60, 10.0F, 0.5f, 60.0f)
                 )
         );
@@ -549,7 +549,7 @@ public class B1Animations {
                 ).addEvents( TDEEventUtils.simpleGroundSplit(55,0.0,0.0,0.0,0.0,2.0f),
                                 TDEEventUtils.simpleSound(55, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                                 TDEEventUtils.rotateToTarget(120,160,50f),
-                                TDEEventUtils.creatSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
+                                TDEEventUtils.createSimpleFxEvent(0,"photon:b1/b1_charge_1",armature.get().sword,new Vec3f(0,0,0), 30, true),
                                 TDEEventUtils.simpleFXGroundSplit(210,"photon:b1/b1_shakewave",60,1.0,0,0,0,5.0f,4),
                                 TDEEventUtils.simpleCameraShake(210, 20, 20.0F, 0.5f, 25.0f),
                                 TDEEventUtils.simpleCameraShake(55, 60, 5.0F, 0.5f, 25.0f),
@@ -588,7 +588,7 @@ public class B1Animations {
                                 SWORD)
                 ).addEvents(
                         TDEEventUtils.simpleCameraShake(90, 25, 10.0F, 0.4f, 5.0f),
-                        TDEEventUtils.creatSimpleFxEvent(90,"photon:soulfire/soulfire_1_boom",armature.get().hand_L,new Vec3f(0,0.5,0), 20, false),
+                        TDEEventUtils.createSimpleFxEvent(90,"photon:soulfire/soulfire_1_boom",armature.get().hand_L,new Vec3f(0,0.5,0), 20, false),
                         TDEEventUtils.simpleSound(90, SoundEvents.f_11936_,5.0f,1.0f),
                         TDEEventUtils.simpleSound(90, SoundEvents.f_11874_,5.0f,1.0f),
                         TDEEventUtils.fxTrail(0,90,armature.get().hand_L,new Vec3(0,0.5,0),new Vec3(0,0.5,0),3f,1,"photon:soulfire/soulfire_1",0),
@@ -612,9 +612,9 @@ public class B1Animations {
                         TDEEventUtils.simpleGroundSplit(80,0.0,0.0,0.0,0.0,4f,6),
                         TDEEventUtils.simpleGroundSplit(120,0.0,0.0,0.0,0.0,6f,6),
                         TDEEventUtils.simpleGroundSplit(160,0.0,0.0,0.0,0.0,8f,6),
-                        TDEEventUtils.creatSimpleFxEvent(40,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
-                        TDEEventUtils.creatSimpleFxEvent(80,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
-                        TDEEventUtils.creatSimpleFxEvent(120,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(40,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(80,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
+                        TDEEventUtils.createSimpleFxEvent(120,"photon:b1/b1_charge_2",armature.get().hand_L,new Vec3f(0,0.5,0), 30, true),
                         TDEEventUtils.simpleFXGroundSplit(310,"photon:b1/b1_shakewave",60,1.0,0,0,0,14.0f,10),
                         TDEEventUtils.simpleSound(180, EpicFightSounds.ENTITY_MOVE.get(),5.0f,1.0f),
                         TDEEventUtils.chaseToTarget(185,300,1.0f,3.0f),
@@ -647,7 +647,7 @@ public class B1Animations {
                         TDEEventUtils.simpleGroundSplit(220,0.0,0.0,0.0,0.0,9f,6),
                         TDEEventUtils.simpleGroundSplit(240,0.0,0.0,0.0,0.0,10f,6),
                         TDEEventUtils.simpleCameraShake(60, 180, 50.0F, 0.8f, 120.0f),
-                        TDEEventUtils.creatTiemFxEvent(65,270,"photon:b1/b1_next_1",armature.get().searchJointByName("mouth"),Vec3f.ZERO, 5, false),
+                        TDEEventUtils.createTimeFxEvent(65,270,"photon:b1/b1_next_1",armature.get().searchJointByName("mouth"),Vec3f.ZERO, 5, false),
                         AnimationEvent.InPeriodEvent.create(1.0f,4.0f, (entitypatch, animation, params) -> {
                             LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
                             Vec3 pos = entity.m_20318_(0.0f);

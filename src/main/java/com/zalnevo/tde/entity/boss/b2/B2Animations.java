@@ -108,7 +108,7 @@ public class B2Animations {
         ATK_2_2 = builder.nextAccessor(PATH + "_atk_2_2", (a) -> new TDEEnemyAttackAnimation(0.1f, a, ARMATURE, 1f, 2f,
                         TDEAnimationUtils.createSimplePhase(90,120,140, InteractionHand.MAIN_HAND,7, WEAPONJOINT, WEAPON))
                 .addEvents(TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f), TDEEventUtils.costEnergyEvent(90,20f),
-                        TDEEventUtils.fxTrail(40,90, WEAPONJOINT, Vec3.f_82478_, Vec3.f_82478_, 2f,1,"photon:b2/b2_charge",0), TDEEventUtils.creatSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false)));
+                        TDEEventUtils.fxTrail(40,90, WEAPONJOINT, Vec3.f_82478_, Vec3.f_82478_, 2f,1,"photon:b2/b2_charge",0), TDEEventUtils.createSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false)));
 
         // The charge trail runs from 40 to 55 and stops exactly where the first phase and its cost
         // start.
@@ -144,7 +144,7 @@ public class B2Animations {
         // Turning toward the target runs from 0 to 30 and stops as the cost and phase start at 30.
         SKILL_1 = builder.nextAccessor(PATH + "_skill_1", (a) -> new TDEEnemyAttackAnimation(0.1f, a, ARMATURE, 1f, 1f,
                         TDEAnimationUtils.createSimplePhase(30,70,90, InteractionHand.MAIN_HAND,6, WEAPONJOINT, WEAPON))
-                .addEvents(TDEEventUtils.rotateToTarget(0,30,25f),TDEEventUtils.costEnergyEvent(30,15f),TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),TDEEventUtils.creatSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
+                .addEvents(TDEEventUtils.rotateToTarget(0,30,25f),TDEEventUtils.costEnergyEvent(30,15f),TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),TDEEventUtils.createSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
                         TDEEventUtils.simpleSound(30, EpicFightSounds.WHOOSH_SHARP.get(),1f,1f))
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_BEGIN, MoveCoordFunctions.RAW_COORD)
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_TICK, MoveCoordFunctions.RAW_COORD));
@@ -164,13 +164,13 @@ public class B2Animations {
         SKILL_3 = builder.nextAccessor(PATH + "_skill_3", (a) -> new TDEEnemyAttackAnimation(0.1f, a, ARMATURE, 1f, 1f,
                         TDEAnimationUtils.createSimplePhase(0,0,20, InteractionHand.MAIN_HAND,6, WEAPONJOINT, WEAPON))
                 .addEvents(TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),
-                        TDEEventUtils.creatSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false)));
+                        TDEEventUtils.createSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false)));
 
         // chaseToTarget covers 0 to 35 and ends before the phase starts at 40. There is no energy
         // cost.
         SKILL_4 = builder.nextAccessor(PATH + "_skill_4", (a) -> new TDEEnemyAttackAnimation(0.1f, a, ARMATURE, 1f, 1f,
                 TDEAnimationUtils.createSimplePhase(40,50,80, InteractionHand.MAIN_HAND,3, WEAPONJOINT, WEAPON))
-                .addEvents(TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),TDEEventUtils.creatSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
+                .addEvents(TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),TDEEventUtils.createSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
                         TDEEventUtils.chaseToTarget(0, 35,0.2f,2.5f)));
 
         // The longest animation here. The trail ends at 180, the phase starts at 230, and the
@@ -179,7 +179,7 @@ public class B2Animations {
                 TDEAnimationUtils.createSimplePhase(230,240,320, InteractionHand.MAIN_HAND,10, WEAPONJOINT, WEAPON))
                 .addEvents(TDEEventUtils.simpleSound(0, SoundEvents.f_11852_,2.0f,1f),
                         TDEEventUtils.fxTrail(0,180,WEAPONJOINT, Vec3.f_82478_, Vec3.f_82478_,2f,1,"photon:b2/b2_charge",0),
-                        TDEEventUtils.creatSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
+                        TDEEventUtils.createSimpleFxEvent(0,"photon:b2/b2_move",null,new Vec3f(0,0,0),30,false),
                         TDEEventUtils.simpleGroundSplit(240,5,0,0,0,10,12)));
 
         // Trail only. It ends at 120, twenty before the phase starts at 140, and there is no

@@ -170,12 +170,12 @@ public class TDELivingAnimations {
         TDE_RESPAWN = builder.nextAccessor("biped/living/tde_respawn", (accessor) ->
                 (new ActionAnimation(0.15F, accessor, biped))
                         .addEvents(TDEEventUtils.allBackTime(0,500)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().chest,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().armL,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().torso,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().armR,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().thighL,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().thighR,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().chest,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().armL,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().torso,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().armR,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().thighL,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,125, "photon:soulfire/soulfire_1",biped.get().thighR,new Vec3f(0,0,0),5,true)
                         ));
 
         // The event fires at 40/30 s, about 1.33 s into the animation.
@@ -219,12 +219,12 @@ public class TDELivingAnimations {
                         .addProperty(StaticAnimationProperty.NO_PHYSICS,true)
                         .addProperty(ActionAnimationProperty.NO_GRAVITY_TIME,TimePairList.create(0.0F,10))
                         .addEvents(TDEEventUtils.allBackTime(0,500)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().chest,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().armL,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().torso,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().armR,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().thighL,new Vec3f(0,0,0),5,true)
-                                ,TDEEventUtils.creatTiemFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().thighR,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().chest,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().armL,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().torso,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().armR,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().thighL,new Vec3f(0,0,0),5,true)
+                                ,TDEEventUtils.createTimeFxEvent(0,200, "photon:soulfire/soulfire_1",biped.get().thighR,new Vec3f(0,0,0),5,true)
                         ));
         // The item event fires at 50/40 = 1.25 s.
         TDE_UES_ITEM = builder.nextAccessor("biped/living/tde_ues_item", (accessor) ->
@@ -246,7 +246,7 @@ public class TDELivingAnimations {
                                     }
                                 }, Side.BOTH)
                                 ,TDEEventUtils.simpleCameraShake(75,25,10F,0.4f,5F),
-                                 TDEEventUtils.creatSimpleFxEvent(75,"photon:soulfire/soulfire_1_boom",biped.get().toolR,20,false),
+                                 TDEEventUtils.createSimpleFxEvent(75,"photon:soulfire/soulfire_1_boom",biped.get().toolR,20,false),
                                  TDEEventUtils.simpleSound(10, SoundEvents.f_11936_,5F,1f),
                                  TDEEventUtils.simpleSound(75, SoundEvents.f_11874_,5F,1f),
                                  TDEEventUtils.fxTrail(0,75,biped.get().toolR, Vec3.f_82478_,Vec3.f_82478_,3F,1,"photon:soulfire/soulfire_1",0f)
@@ -283,7 +283,7 @@ public class TDELivingAnimations {
                                 }, Side.SERVER)
                                 ,TDEEventUtils.simpleGroundSplit(65,0,0,0,0,5f),
                                 TDEEventUtils.simpleCameraShake(65,25,10F,0.4f,5F),
-                                TDEEventUtils.creatSimpleFxEvent(65,"photon:soulfire/soulfire_1_boom",null,20,false),
+                                TDEEventUtils.createSimpleFxEvent(65,"photon:soulfire/soulfire_1_boom",null,20,false),
                                 TDEEventUtils.simpleSound(10, SoundEvents.f_11936_,5F,1f),
                                 TDEEventUtils.simpleSound(65, SoundEvents.f_11874_,5F,1f),
                                 TDEEventUtils.fxTrail(0,60,biped.get().toolR, Vec3.f_82478_,Vec3.f_82478_,3F,1,"photon:soulfire/soulfire_1",0f)

@@ -38,7 +38,7 @@ public class DodgeAnimations {
         // effect at time 0, allBackTime(0,70), and a server-only period from 0 to 7/60 ≈ 0.117 in
         // which an after-image particle is sent.
         BASICDODGE_F = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_f",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
-                .addEvents(TDEEventUtils.creatSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
+                .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
                 .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     // Side.SERVER already limits where the event runs. This check also skips
@@ -51,7 +51,7 @@ public class DodgeAnimations {
         );
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_R = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_r",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
-                .addEvents(TDEEventUtils.creatSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
+                .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
                 .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     if(entity instanceof ServerPlayer serverPlayer){
@@ -62,7 +62,7 @@ public class DodgeAnimations {
         );
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_L = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_l",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
-                .addEvents(TDEEventUtils.creatSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
+                .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
                 .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     if(entity instanceof ServerPlayer serverPlayer){
@@ -73,7 +73,7 @@ public class DodgeAnimations {
         );
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_B = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_b",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
-                .addEvents(TDEEventUtils.creatSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
+                .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
                 .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
                             Entity entity = entityPatch.getOriginal();
                             if(entity instanceof ServerPlayer serverPlayer){

@@ -46,7 +46,7 @@ public class SoulfireSkillAnimations {
                         addHealth(35, 0.5f),
                         TDEEventUtils.allBackTime(0, 250),
                         TDEEventUtils.simpleCameraShake(35, 25, 10, 0.4f, 5),
-                        TDEEventUtils.creatSimpleFxEvent(35, "photon:soulfire/soulfire_1_boom", BIPED.get().toolR, 20, false),
+                        TDEEventUtils.createSimpleFxEvent(35, "photon:soulfire/soulfire_1_boom", BIPED.get().toolR, 20, false),
                         TDEEventUtils.simpleSound(10, SoundEvents.f_11936_, 5, 1),
                         TDEEventUtils.simpleSound(35, SoundEvents.f_11874_, 5, 1),
                         TDEEventUtils.fxTrail(0, 34, BIPED.get().toolR, Vec3.f_82478_, Vec3.f_82478_, 2, 1, "photon:soulfire/soulfire_1", 0)));
@@ -60,9 +60,9 @@ public class SoulfireSkillAnimations {
                         EpicFightSounds.BLUNT_HIT_HARD.get()).addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH_BIG.get())
                         .newTimePair(0.0F, 10.0F).addState(EntityState.ATTACK_RESULT, (damagesource)-> AttackResult.ResultType.MISSED).addEvents(
 
-                        TDEEventUtils.creatSimpleSyncRotFxEvent(66, "photon:player/skill/soulfire/soulfire_1_execute_1", BIPED.get().chest, 5, false),
-                        TDEEventUtils.creatTiemFxEvent(0, 65 , "photon:player/skill/soulfire/soulfire_1_execute_2", BIPED.get().toolL, new Vec3f(0,0,0), 5, true),
-                        TDEEventUtils.creatSimpleFxEvent(66, "photon:player/skill/soulfire/soulfire_1_execute_3", BIPED.get().toolL, new Vec3f(0,0,0), 5, false),
+                        TDEEventUtils.createSimpleSyncRotFxEvent(66, "photon:player/skill/soulfire/soulfire_1_execute_1", BIPED.get().chest, 5, false),
+                        TDEEventUtils.createTimeFxEvent(0, 65 , "photon:player/skill/soulfire/soulfire_1_execute_2", BIPED.get().toolL, new Vec3f(0,0,0), 5, true),
+                        TDEEventUtils.createSimpleFxEvent(66, "photon:player/skill/soulfire/soulfire_1_execute_3", BIPED.get().toolL, new Vec3f(0,0,0), 5, false),
                         TDEEventUtils.fxTrail(0, 70, BIPED.get().toolL, Vec3.f_82478_, Vec3.f_82478_, 3, 1, "photon:player/skill/soulfire/soulfire_1_execute_4", 0),
                         TDEEventUtils.allBackTime(0, 500),TDEEventUtils.simpleCameraShake(70, 40, 80, 0.5f, 5)));
     }

@@ -140,7 +140,7 @@ public class BasicSectAnimations {
                                 , null))
                         .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH.get())
                         .addEvents(TDEEventUtils.costEnergyEvent(22, 10.0F),
-                                TDEEventUtils.creatSimpleSyncRotFxEvent(25, "photon:fist_wind_1", biped.get().toolR, 20, false)
+                                TDEEventUtils.createSimpleSyncRotFxEvent(25, "photon:fist_wind_1", biped.get().toolR, 20, false)
                         )
         );
 
@@ -155,7 +155,7 @@ public class BasicSectAnimations {
                                 , null))
                         .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH.get())
                         .addEvents(TDEEventUtils.costEnergyEvent(17, 10.0F),
-                                TDEEventUtils.creatSimpleSyncRotFxEvent(21, "photon:fist_wind_1", biped.get().toolL, 20, false)
+                                TDEEventUtils.createSimpleSyncRotFxEvent(21, "photon:fist_wind_1", biped.get().toolL, 20, false)
                         )
         );
 
@@ -170,7 +170,7 @@ public class BasicSectAnimations {
                                 , null))
                         .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH.get())
                         .addEvents(TDEEventUtils.costEnergyEvent(21, 15.0F),
-                                TDEEventUtils.creatSimpleSyncRotFxEvent(25, "photon:fist_wind_1", biped.get().toolR, 20, false)
+                                TDEEventUtils.createSimpleSyncRotFxEvent(25, "photon:fist_wind_1", biped.get().toolR, 20, false)
                         )
         );
 
