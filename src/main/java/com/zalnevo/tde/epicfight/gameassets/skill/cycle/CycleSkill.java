@@ -24,7 +24,6 @@ import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillBuilder;
 import yesman.epicfight.skill.SkillCategory;
 import yesman.epicfight.skill.SkillContainer;
-import yesman.epicfight.skill.SkillDataKey;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -71,7 +70,7 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
      * updateContainer skips the per-tick events and the auto-advance.
      */
     public void cycleInEvent(PlayerPatch<?> playerPatch){
-        if (!this.validatePlayer((Player) playerPatch.getOriginal())){
+        if (!this.validatePlayer(playerPatch.getOriginal())){
             this.setCoolDown(playerPatch,100);
         }
     }
@@ -121,7 +120,7 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
 
     public boolean canExecute(SkillContainer container) {
         PlayerPatch<?> executor = container.getExecutor();
-        return ((Player) executor.getOriginal()).m_20096_() || ((Player)executor.getOriginal()).m_7500_() || !container.getExecutor().getEntityState().inaction() || container.getExecutor().getEntityState().canUseSkill();
+        return executor.getOriginal().m_20096_() || executor.getOriginal().m_7500_() || !container.getExecutor().getEntityState().inaction() || container.getExecutor().getEntityState().canUseSkill();
     }
 
     @Override
@@ -134,7 +133,7 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
             return;
         }
         // The CYCLE ability is a float and is truncated here: 3.0 selects slot 3.
-        if (getSlotNumber(executor) != (int) TDEAbilityUtils.getAbility(AbilityType.CYCLE,(Player) executor.getOriginal())){
+        if (getSlotNumber(executor) != (int) TDEAbilityUtils.getAbility(AbilityType.CYCLE,executor.getOriginal())){
             return;
         }
         this.uesServerEvent(executor);
@@ -150,17 +149,17 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
         }
         // 循环开始
 
-        if (getSlotNumber(playerPatch) == TDEAbilityUtils.getAbility(AbilityType.CYCLE,(Player) playerPatch.getOriginal()) && !cycleNow(playerPatch)){
+        if (getSlotNumber(playerPatch) == TDEAbilityUtils.getAbility(AbilityType.CYCLE,playerPatch.getOriginal()) && !cycleNow(playerPatch)){
             setCycleNow(playerPatch,true);
             cycleInEvent(playerPatch);
-        } else if (getSlotNumber(playerPatch) != TDEAbilityUtils.getAbility(AbilityType.CYCLE, (Player) playerPatch.getOriginal()) && cycleNow(playerPatch)){
+        } else if (getSlotNumber(playerPatch) != TDEAbilityUtils.getAbility(AbilityType.CYCLE, playerPatch.getOriginal()) && cycleNow(playerPatch)){
             setCycleNow(playerPatch,false);
             cycleOutEvent(playerPatch);
         }
 
         // This calls the interface check instead of the override, so the automatic skip to the
         // next slot shows no warning each tick.
-        if (getCoolDown(playerPatch) == 0 && cycleNow(playerPatch) && !SkillInfo.super.validatePlayer((Player) playerPatch.getOriginal())){
+        if (getCoolDown(playerPatch) == 0 && cycleNow(playerPatch) && !SkillInfo.super.validatePlayer(playerPatch.getOriginal())){
             this.toNext(playerPatch);
         }
 
@@ -190,11 +189,11 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
      * on its next update.
      */
     public void toNext(PlayerPatch<?> playerPatch){
-        TDEAbilityUtils.setAbility(AbilityType.CYCLE,(Player) playerPatch.getOriginal(),getNextSlot(playerPatch).getCycle());
+        TDEAbilityUtils.setAbility(AbilityType.CYCLE,playerPatch.getOriginal(),getNextSlot(playerPatch).getCycle());
     }
 
     public void toPrevious(PlayerPatch<?> playerPatch){
-        TDEAbilityUtils.setAbility(AbilityType.CYCLE,(Player) playerPatch.getOriginal(),getPreviousSlot(playerPatch).getCycle());
+        TDEAbilityUtils.setAbility(AbilityType.CYCLE,playerPatch.getOriginal(),getPreviousSlot(playerPatch).getCycle());
     }
 
     public TDESkillSlots getNextSlot(PlayerPatch<?> playerPatch){
@@ -221,53 +220,53 @@ public abstract class CycleSkill extends Skill implements SkillInfo {
     }
 
     public boolean uesNow(PlayerPatch<?> playerPatch){
-        return (Boolean) playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue((SkillDataKey) TDEDatakeys.UES_NOW.get());
+        return playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue(TDEDatakeys.UES_NOW.get());
     }
 
     public void setUesNow(PlayerPatch<?> playerPatch,boolean now){
         // Only a ServerPlayer or a LocalPlayer is written; any other player type leaves the value
         // unchanged. ServerPlayer is tested first, so a dedicated server never loads LocalPlayer.
         if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_NOW.get(),now,serverPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.UES_NOW.get(),now,serverPlayer);
         } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_NOW.get(),now,localPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.UES_NOW.get(),now,localPlayer);
         }
     }
 
     public boolean cycleNow(PlayerPatch<?> playerPatch){
-        return (Boolean) playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue((SkillDataKey) TDEDatakeys.CYCLE_NOW.get());
+        return playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue(TDEDatakeys.CYCLE_NOW.get());
     }
 
     public void setCycleNow(PlayerPatch<?> playerPatch,boolean now){
         if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_NOW.get(),now,serverPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.CYCLE_NOW.get(),now,serverPlayer);
         } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_NOW.get(),now,localPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.CYCLE_NOW.get(),now,localPlayer);
         }
     }
 
 
     public int getUesTick(PlayerPatch<?> playerPatch){
-        return (Integer) playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue((SkillDataKey) TDEDatakeys.UES_TICK.get());
+        return playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue(TDEDatakeys.UES_TICK.get());
     }
 
     public void setUesTick(PlayerPatch<?> playerPatch,int tick){
         if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_TICK.get(),tick,serverPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.UES_TICK.get(),tick,serverPlayer);
         } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.UES_TICK.get(),tick,localPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.UES_TICK.get(),tick,localPlayer);
         }
     }
 
     public int getCoolDown(PlayerPatch<?> playerPatch){
-        return (Integer) playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get());
+        return playerPatch.getSkill(getSlot(playerPatch)).getDataManager().getDataValue(TDEDatakeys.CYCLE_COOLDOWN.get());
     }
 
     public void setCoolDown(PlayerPatch<?> playerPatch,int tick){
         if (playerPatch.getOriginal() instanceof ServerPlayer serverPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get(),tick,serverPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.CYCLE_COOLDOWN.get(),tick,serverPlayer);
         } else if (playerPatch.getOriginal() instanceof LocalPlayer localPlayer){
-            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync((SkillDataKey) TDEDatakeys.CYCLE_COOLDOWN.get(),tick,localPlayer);
+            playerPatch.getSkill(getSlot(playerPatch)).getDataManager().setDataSync(TDEDatakeys.CYCLE_COOLDOWN.get(),tick,localPlayer);
         }
     }
 

@@ -28,7 +28,7 @@ public class CS1_7Skill extends CS1Skill {
 
     @Override
     public void tickEvent(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         // Runs only on the server. A client-side patch does nothing here, so the server alone
         // decides the healing and the cycle advance.
         if(player instanceof ServerPlayer serverPlayer){

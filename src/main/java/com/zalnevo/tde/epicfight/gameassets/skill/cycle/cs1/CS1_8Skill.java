@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
@@ -30,7 +29,7 @@ public class CS1_8Skill extends CS1Skill{
         super.tickEvent(playerPatch);
         // Below 80 mana the skill is skipped on the tick. Keep this threshold equal to the one in
         // uesServerEvent.
-        if(TDEAbilityUtils.getAbility(AbilityType.MANA,(Player)playerPatch.getOriginal())<80){
+        if(TDEAbilityUtils.getAbility(AbilityType.MANA,playerPatch.getOriginal())<80){
             this.toNext(playerPatch);
         }
     }
@@ -40,7 +39,7 @@ public class CS1_8Skill extends CS1Skill{
         super.uesServerEvent(playerPatch);
         // The animation plays only at 80 mana or more. The cycle still advances below whatever the
         // mana, so a use below 80 passes the skill without effect.
-        if(TDEAbilityUtils.getAbility(AbilityType.MANA,(Player)playerPatch.getOriginal())>=80){
+        if(TDEAbilityUtils.getAbility(AbilityType.MANA,playerPatch.getOriginal())>=80){
             playerPatch.playAnimationSynchronized(CS1Animations.CS1_8,0);
         }
         this.toNext(playerPatch);
