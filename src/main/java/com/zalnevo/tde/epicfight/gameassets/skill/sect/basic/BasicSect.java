@@ -221,12 +221,12 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 			// Energy of 5 or less aborts silently with no message and before any consumption.
 			// These checks run only for a TDEServerPlayerPatch executor; other executors go
 			// straight on to consumption.
-			if(TDEAbilityUtils.getAbility(AbilityType.ENERGY, (Player) serverPlayerPatch.getOriginal()) <=5){ return; }
-			if (!this.checkAllowed((Player) executor.getOriginal())) {
+			if(TDEAbilityUtils.getAbility(AbilityType.ENERGY, serverPlayerPatch.getOriginal()) <=5){ return; }
+			if (!this.checkAllowed(executor.getOriginal())) {
 				// Weapons are checked before abilities, so only the first failing reason is shown.
 				// If both pass but checkAllowed still fails, the press is dropped with no message.
-				if(!this.validatePlayerWeapons((Player) executor.getOriginal())){((Player) executor.getOriginal()).displayClientMessage(Component.translatable("gui.tde.sect.warn_1"), true);}
-				else if(!this.validatePlayerAbilities((Player) executor.getOriginal())){((Player) executor.getOriginal()).displayClientMessage(Component.translatable("gui.tde.sect.warn_2"), true);}
+				if(!this.validatePlayerWeapons(executor.getOriginal())){executor.getOriginal().displayClientMessage(Component.translatable("gui.tde.sect.warn_1"), true);}
+				else if(!this.validatePlayerAbilities(executor.getOriginal())){executor.getOriginal().displayClientMessage(Component.translatable("gui.tde.sect.warn_2"), true);}
 				return;
 			}
 		}
@@ -238,7 +238,7 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 		if (shouldCancelExecution(executor)) return;
 
 		// 获取执行者状态和连续攻击计数器
-		ServerPlayer player = ((ServerPlayerPatch)executor).getOriginal();
+		ServerPlayer player = executor.getOriginal();
 		SkillDataManager dataManager = skillContainer.getDataManager();
 		int comboCounter = dataManager.getDataValue(SkillDataKeys.COMBO_COUNTER.get());
 
@@ -290,7 +290,7 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 	@Override
 	public boolean isExecutableState(PlayerPatch<?> executor) {
 		EntityState playerState = executor.getEntityState();
-		Player player = (Player)executor.getOriginal();
+		Player player = executor.getOriginal();
 		// Basic attacks need the player on the ground, not spectating, and in a state that allows
 		// them.
 		return !player.isSpectator() && !executor.isInAir() && playerState.canBasicAttack();
@@ -314,8 +314,7 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 
 	private void updatePlayerState(SkillContainer container) {
 		if (container.getExecutor() instanceof TDEServerPlayerPatch serverPlayerPatch) {
-			TDEServerPlayerPatch executor = (TDEServerPlayerPatch) container.getExecutor();
-			executor.modifyLivingMotionByCurrentItem(false);
+			serverPlayerPatch.modifyLivingMotionByCurrentItem(false);
 		}
 	}
 	private void registerEventListeners(SkillContainer container) {
@@ -323,15 +322,15 @@ public class BasicSect extends BasicAttack implements SkillInfo {
 		listener.addEventListener(PlayerEventListener.EventType.ACTION_EVENT_SERVER, EVENT_UUID, (event) -> {
 			// Animations that lack the property count as resetting. The built-in attacks and the
 			// dash attack are excluded, so the combo's own hits never reset it.
-			if ((boolean) ((StaticAnimation) event.getAnimation().get()).getProperty(AnimationProperty.ActionAnimationProperty.RESET_PLAYER_COMBO_COUNTER).orElse(true)) {
+			if (event.getAnimation().get().getProperty(AnimationProperty.ActionAnimationProperty.RESET_PLAYER_COMBO_COUNTER).orElse(true)) {
 				Set<AnimationAccessor<? extends StaticAnimation>> attackSet = new HashSet<>(getBuiltInAttacks());
 				AnimationAccessor<? extends StaticAnimation> dashAtk = this.getDashAtkAnimations();
 				if (dashAtk != null) {
 					attackSet.add(dashAtk);
 				}
-				CapabilityItem capability = ((ServerPlayerPatch) event.getPlayerPatch()).getHoldingItemCapability(InteractionHand.MAIN_HAND);
+				CapabilityItem capability = event.getPlayerPatch().getHoldingItemCapability(InteractionHand.MAIN_HAND);
 				if (!attackSet.contains(event.getAnimation()) && capability.shouldCancelCombo(event.getPlayerPatch())) {
-					setComboCounterWithEvent(ComboCounterHandleEvent.Causal.ANOTHER_ACTION_ANIMATION, (ServerPlayerPatch) event.getPlayerPatch(), container, event.getAnimation(), 0);
+					setComboCounterWithEvent(ComboCounterHandleEvent.Causal.ANOTHER_ACTION_ANIMATION, event.getPlayerPatch(), container, event.getAnimation(), 0);
 				}
 			}
 		});
