@@ -9,7 +9,6 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 
 import yesman.epicfight.api.animation.AnimationManager;
@@ -76,7 +75,7 @@ public class SoulfireSkill extends Skill {
         PlayerPatch<?> playerpatch = container.getExecutor();
         // Any one of three checks allows execution: either of the two player checks, or the
         // executor not being in an inaction state.
-        return (((Player)playerpatch.getOriginal()).m_20096_() || (((Player)playerpatch.getOriginal()).m_7500_()) || !container.getExecutor().getEntityState().inaction());
+        return playerpatch.getOriginal().m_20096_() || playerpatch.getOriginal().m_7500_() || !container.getExecutor().getEntityState().inaction();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class SoulfireSkill extends Skill {
         super.executeOnServer(container, args);
         // The ability point is only checked here. It is spent at tick 35 of the animation, so an
         // interrupted animation costs nothing.
-        if (getCoolDown(container.getExecutor()) > 0 || TDEAbilityUtils.getAbility(AbilityType.SOULFIRE, (Player) container.getExecutor().getOriginal()) <= 0){
+        if (getCoolDown(container.getExecutor()) > 0 || TDEAbilityUtils.getAbility(AbilityType.SOULFIRE, container.getExecutor().getOriginal()) <= 0){
             return;
         }else {
             ServerPlayerPatch playerpatch = container.getServerExecutor();

@@ -9,10 +9,8 @@ import com.zalnevo.tde.util.TDEAbilityUtils;
 import com.zalnevo.tde.util.TDEAnimationUtils;
 import com.zalnevo.tde.util.TDEEventUtils;
 
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.AnimationManager;
@@ -76,8 +74,8 @@ public class SoulfireSkillAnimations {
         float time = (float) tick / 60;
         return AnimationEvent.InTimeEvent.create(time, (entitypatch, self, params) -> {
             if (entitypatch instanceof TDEServerPlayerPatch sPlayer) {
-                ((ServerPlayer) sPlayer.getOriginal()).m_5634_(((ServerPlayer) sPlayer.getOriginal()).m_21233_() * ratio);
-                TDEAbilityUtils.subAbility(AbilityType.SOULFIRE, (Player)sPlayer.getOriginal(), 1);
+                sPlayer.getOriginal().m_5634_(sPlayer.getOriginal().m_21233_() * ratio);
+                TDEAbilityUtils.subAbility(AbilityType.SOULFIRE, sPlayer.getOriginal(), 1);
             }
         }, AnimationEvent.Side.SERVER);
     }
