@@ -43,7 +43,7 @@ public class SoulfireSkill extends Skill {
     }
 
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getExecuteAnimation() {
-        return SoulfireSkillAnimations.SOULFIRE_1_EXCUTE;
+        return SoulfireSkillAnimations.SOULFIRE_1_EXECUTE;
     }
 
     public int getSoulMax(){

@@ -32,7 +32,7 @@ import yesman.epicfight.skill.Skill;
  */
 public class SoulfireSkillAnimations {
     public static AnimationManager.AnimationAccessor<StaticAnimation> SOULFIRE_1;
-    public static AnimationManager.AnimationAccessor<ExecuteAnimation> SOULFIRE_1_EXCUTE;
+    public static AnimationManager.AnimationAccessor<ExecuteAnimation> SOULFIRE_1_EXECUTE;
     public static void buildSoulfireSkillAnimations(AnimationManager.AnimationBuilder builder) {
         Armatures.ArmatureAccessor<HumanoidArmature> BIPED = Armatures.BIPED;
         // Event ticks are divided by 60 to get seconds. The heal and boom at 35 land at about
@@ -51,7 +51,7 @@ public class SoulfireSkillAnimations {
 
         // During the 0–10 time pair, attacks on the user resolve as MISSED. The effects at 65, 66
         // and 70 line up with the first numbers given to createSimplePhase.
-        SOULFIRE_1_EXCUTE = builder.nextAccessor("biped/skill/soulfire/soulfire_1_execute", (accessor) ->
+        SOULFIRE_1_EXECUTE = builder.nextAccessor("biped/skill/soulfire/soulfire_1_execute", (accessor) ->
                 new ExecuteAnimation(0.1F, accessor, BIPED, 0.1F, 0.2F,
                         TDEAnimationUtils.createSimplePhase(65, 70 , 90, InteractionHand.OFF_HAND, 5, BIPED.get().toolL,
                                 new MultiOBBCollider(8, 1.5, 1.5, 1.5, 0.0, 0.0, 0.0))).addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND,
@@ -81,16 +81,16 @@ public class SoulfireSkillAnimations {
     }
 
     /**
-     * Runs on the client only, for the local player patch. It writes a fixed 20 whatever i and g
-     * are, re-setting it whenever the event fires within the window, so the countdown only takes
+     * Runs on the client only, for the local player patch. It writes a fixed 20 whatever the
+     * ticks are, re-setting it whenever the event fires within the window, so the countdown only takes
      * effect once the window has passed. If the SOULFIRE slot holds another skill, it does
      * nothing.
      */
-    private static AnimationEvent.InPeriodEvent setCooldown(int i, int g){
-        float  s = (float)i/60;
-        float  e = (float)g/60;
+    private static AnimationEvent.InPeriodEvent setCooldown(int startTick, int endTick){
+        float  start = (float)startTick/60;
+        float  end = (float)endTick/60;
 
-        return AnimationEvent.InPeriodEvent.create(s, e,  (entitypatch, self, params) -> {
+        return AnimationEvent.InPeriodEvent.create(start, end,  (entitypatch, self, params) -> {
             if (entitypatch instanceof TDELocalPlayerPatch localPlayerPatch){
                 Skill skill = localPlayerPatch.getSkill(TDESkillSlots.SOULFIRE).getSkill();
                 if (skill instanceof SoulfireSkill soulfireSkill){

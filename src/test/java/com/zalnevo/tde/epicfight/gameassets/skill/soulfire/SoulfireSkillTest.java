@@ -65,7 +65,7 @@ class SoulfireSkillTest {
         enemy.setIsKnockdown(true);
         float health = enemy.m_21223_();
         ClientEngine.getInstance().controllEngine.pressSkill(TDESkillSlots.EXECUTE);
-        assertEquals(SoulfireSkillAnimations.SOULFIRE_1_EXCUTE, patch.getAnimator().getPlayingAnimation());
+        assertEquals(SoulfireSkillAnimations.SOULFIRE_1_EXECUTE, patch.getAnimator().getPlayingAnimation());
         world.tick(60);
         assertTrue(enemy.m_21223_() <= health - enemy.m_21233_() * 0.3F);
     }
