@@ -44,7 +44,7 @@ public class TDEDatakeys {
     /**
      * The default of 0 means a fresh container starts with no cooldown.
      */
-    public static final RegistryObject<SkillDataKey<Integer>> EXCUTE_COOLDOWN = DATA_KEYS.register("excute_cooldown",
+    public static final RegistryObject<SkillDataKey<Integer>> EXECUTE_COOLDOWN = DATA_KEYS.register("excute_cooldown",
             () -> SkillDataKey.createSkillDataKey(PacketBufferCodec.INTEGER, 0, true, ExecuteSkill.class));
 
     public static final RegistryObject<SkillDataKey<Integer>> CYCLE_COOLDOWN = DATA_KEYS.register("cycle_cooldown",

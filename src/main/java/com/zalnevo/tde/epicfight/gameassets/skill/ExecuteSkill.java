@@ -33,7 +33,7 @@ public class ExecuteSkill extends Skill {
      * Like SoulfireSkill, the value lives in the EXECUTE slot's container.
      */
     public int getCoolDown(PlayerPatch<?> executer){
-        return executer.getSkill(TDESkillSlots.EXECUTE).getDataManager().getDataValue(TDEDatakeys.EXCUTE_COOLDOWN.get());
+        return executer.getSkill(TDESkillSlots.EXECUTE).getDataManager().getDataValue(TDEDatakeys.EXECUTE_COOLDOWN.get());
     }
 
     /**
@@ -41,7 +41,7 @@ public class ExecuteSkill extends Skill {
      */
     public void setCoolDown(PlayerPatch<?> executer, int in){
         if (executer.getOriginal() instanceof ServerPlayer splayer){
-            executer.getSkill(TDESkillSlots.EXECUTE).getDataManager().setDataSync(TDEDatakeys.EXCUTE_COOLDOWN.get(), in, splayer);
+            executer.getSkill(TDESkillSlots.EXECUTE).getDataManager().setDataSync(TDEDatakeys.EXECUTE_COOLDOWN.get(), in, splayer);
         }
     }
 
