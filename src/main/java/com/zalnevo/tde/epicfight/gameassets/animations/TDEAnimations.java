@@ -41,7 +41,7 @@ public class TDEAnimations {
             XAnimations.buildAnimations(builder);
             TDELivingAnimations.buildLivingAnimations(builder);
             BasicSectAnimations.buildBasicSectAnimations(builder);
-            SE1_1Animations.buildSRGSAnimations(builder);
+            SE1_1Animations.buildAnimations(builder);
             SE1_2Animations.buildAnimations(builder);
             SE1_3Animations.buildAnimations(builder);
             CS1Animations.buildAnimations(builder);

@@ -50,7 +50,7 @@ public class SE1_1Animations {
     private static final Joint WEAPON_JOINT_L = ARMATURE.get().toolL;
 
     /**
-     * Every accessor stays null until buildSRGSAnimations assigns it. The getters in SE1_1Sect and
+     * Every accessor stays null until buildAnimations assigns it. The getters in SE1_1Sect and
      * its List.of/Set.of calls depend on that having run first.
      */
     public static AnimationManager.AnimationAccessor<StaticAnimation> IDLE;
@@ -82,7 +82,7 @@ public class SE1_1Animations {
      * Each path suffix must match an animation resource under PATH. Renaming one here without
      * renaming the asset breaks loading.
      */
-    public static void buildSRGSAnimations(AnimationManager.AnimationBuilder builder) {
+    public static void buildAnimations(AnimationManager.AnimationBuilder builder) {
         IDLE = builder.nextAccessor(PATH + "_idle",
                 accessor -> new StaticAnimation(0.15F, true,
                         accessor, ARMATURE)

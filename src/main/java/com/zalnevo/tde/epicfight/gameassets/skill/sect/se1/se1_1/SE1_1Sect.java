@@ -32,7 +32,7 @@ public class SE1_1Sect extends SE1Sect {
 
     @Override
     protected List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> getBuiltInAttacks() {
-        // List.of rejects null elements, so this throws if called before buildSRGSAnimations has
+        // List.of rejects null elements, so this throws if called before buildAnimations has
         // assigned ATK_1 to ATK_3.
         return List.of(
                 SE1_1Animations.ATK_1,
