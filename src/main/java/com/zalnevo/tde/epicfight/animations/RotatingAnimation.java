@@ -1,7 +1,6 @@
 package com.zalnevo.tde.epicfight.animations;
 
 import com.zalnevo.tde.entity.boss.B1.B1Animations;
-import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 
 import java.util.Collections;
@@ -48,8 +47,8 @@ public class RotatingAnimation extends ActionAnimation {
         if (entityPatch instanceof EnemyPatch enemyPatch) {
             // The root yaw is saved at the start, so tick adds only the change since then.
             this.startRot.put(enemyPatch, enemyPatch.getRootYRot());
-            ((EnemyEntity) enemyPatch.getOriginal()).setRotating(true);
-            ((EnemyEntity) enemyPatch.getOriginal()).updateYRotBeforeRotation();
+            enemyPatch.getOriginal().setRotating(true);
+            enemyPatch.getOriginal().updateYRotBeforeRotation();
         }
     }
 
@@ -60,8 +59,8 @@ public class RotatingAnimation extends ActionAnimation {
         if (entitypatch instanceof EnemyPatch enemyPatch) {
             // Example: startRot 30 and root yaw now 75 give an offset of 45. A corrected yaw of 10
             // then sets 55. f_20883_ is then copied from the result so the two match.
-            enemyPatch.setYRot(((EnemyEntity) enemyPatch.getOriginal()).getCorrectYRot(1.0F) + enemyPatch.getRootYRot() - this.startRot.getOrDefault(enemyPatch, 0.0F));
-            ((EnemyEntity) enemyPatch.getOriginal()).f_20883_ = enemyPatch.getYRot();
+            enemyPatch.setYRot(enemyPatch.getOriginal().getCorrectYRot(1.0F) + enemyPatch.getRootYRot() - this.startRot.getOrDefault(enemyPatch, 0.0F));
+            enemyPatch.getOriginal().f_20883_ = enemyPatch.getYRot();
         }
     }
 
@@ -69,7 +68,7 @@ public class RotatingAnimation extends ActionAnimation {
     public void end(LivingEntityPatch<?> entityPatch, AssetAccessor<? extends DynamicAnimation> nextAnimation, boolean isEnd) {
         super.end(entityPatch, nextAnimation, isEnd);
         if (entityPatch instanceof EnemyPatch enemyPatch) {
-            ((EnemyEntity) enemyPatch.getOriginal()).setRotating(false);
+            enemyPatch.getOriginal().setRotating(false);
             this.startRot.remove(enemyPatch);
             // Once rotating stops, every EnemyPatch has B1_IDLE queued next.
             enemyPatch.reserveAnimation(B1Animations.B1_IDLE);

@@ -1,6 +1,5 @@
 package com.zalnevo.tde.epicfight.animations;
 
-import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.player.TDEServerPlayerPatch;
 
@@ -39,8 +38,8 @@ public class TDEKnockDownAnimation extends ActionAnimation {
         // These values are written again every tick, so while the animation plays they stay at 30
         // and 5. They are set, not added to.
         if (entitypatch instanceof EnemyPatch enemyPatch) {
-            ((EnemyEntity) enemyPatch.getOriginal()).setStopEnergyRecoverTick(30); //要设置能量流失的锁定tick
-            ((EnemyEntity) enemyPatch.getOriginal()).setKnockdownTick(5);
+            enemyPatch.getOriginal().setStopEnergyRecoverTick(30); //要设置能量流失的锁定tick
+            enemyPatch.getOriginal().setKnockdownTick(5);
         }
         // Players get the same 30-tick value, through the field directly.
         if (entitypatch instanceof TDEServerPlayerPatch serverPlayerPatch) {

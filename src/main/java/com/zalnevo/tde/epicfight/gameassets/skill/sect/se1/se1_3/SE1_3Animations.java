@@ -170,7 +170,7 @@ public class SE1_3Animations {
         // together.
         ATK_1 = builder.nextAccessor(
                 PATH + "_atk_1",
-                name -> (TDEPlayerAttackAnimation) new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
+                name -> new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(34,40,55, InteractionHand.MAIN_HAND ,3, AtkDirection.MIDDLE ,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(34, 25.0F)
@@ -178,7 +178,7 @@ public class SE1_3Animations {
         );
         ATK_2 = builder.nextAccessor(
                 PATH + "_atk_2",
-                name -> (TDEPlayerAttackAnimation) new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.0F,
+                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.0F,
                         TDEAnimationUtils.createSimplePhase(25,35,50, InteractionHand.MAIN_HAND, 1, AtkDirection.RIGHT,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(25, 25.0F)
@@ -186,7 +186,7 @@ public class SE1_3Animations {
         );
         ATK_3 = builder.nextAccessor(
                 PATH + "_atk_3",
-                name -> (TDEPlayerAttackAnimation) new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,0.9F,
+                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,0.9F,
                         TDEAnimationUtils.createSimplePhase(30,45,60, InteractionHand.MAIN_HAND, 1, AtkDirection.RIGHT,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(30, 25.0F)
@@ -194,7 +194,7 @@ public class SE1_3Animations {
         );
         ATK_4 = builder.nextAccessor(
                 PATH + "_atk_4",
-                name -> (TDEPlayerAttackAnimation) new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.3F,
+                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(35,42,60, InteractionHand.MAIN_HAND, 3, AtkDirection.MIDDLE,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(35, 25.0F)
@@ -219,7 +219,7 @@ public class SE1_3Animations {
 
         RUN_ATK = builder.nextAccessor(
                 PATH + "_run_atk",
-                name -> (TDEPlayerAttackAnimation) new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
+                name -> new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(24,40,50, InteractionHand.MAIN_HAND ,3, AtkDirection.RIGHT ,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(24, 25.0F)
