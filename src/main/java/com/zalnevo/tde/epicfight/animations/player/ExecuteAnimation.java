@@ -69,7 +69,6 @@ public class ExecuteAnimation extends TDEPlayerAttackAnimation {
                 HitEntityList hitEntities = new HitEntityList(entitypatch, list,
                         (phase.getProperty(AnimationProperty.AttackPhaseProperty.HIT_PRIORITY))
                                 .orElse(HitEntityList.Priority.DISTANCE));
-                int maxStrikes = 10;
                 while (hitEntities.next()) {
                     Entity target = hitEntities.getEntity();
                     LivingEntity trueEntity = getTrueEntity(target);

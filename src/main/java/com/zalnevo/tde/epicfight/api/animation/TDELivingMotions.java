@@ -34,7 +34,7 @@ public enum TDELivingMotions implements LivingMotion {
     TDELivingMotions(){
         // The id comes from the shared LivingMotion enum manager rather than ordinal(), so it
         // stays distinct across every registered motion enum.
-        this.id = LivingMotion.ENUM_MANAGER.assign(TDELivingMotions.this);
+        this.id = LivingMotion.ENUM_MANAGER.assign(this);
     }
 
     @Override

@@ -199,10 +199,9 @@ public class TDELivingAnimations {
                                     PosEffect aura = new PosEffect( fx,player.m_9236_() , player, firePos.m_252807_(), 30, false, true);
                                     aura.start();
                                     NetworkHandler.sendToServer(new SaveAtCampfirePacket(ClientInputManager.nearbyCampfirePos));
-                                    TDELocalPlayerPatch tdeLocalPlayerPatch = (TDELocalPlayerPatch) entityPatch;
                                     // The idle is queued only after the save packet is sent, so
                                     // the looping idle always follows a successful campfire save.
-                                    tdeLocalPlayerPatch.reserveAnimation(TDE_CALLFIRE_IDLE);
+                                    entityPatch.reserveAnimation(TDE_CALLFIRE_IDLE);
                                 }
                             }
                         }, Side.CLIENT))
