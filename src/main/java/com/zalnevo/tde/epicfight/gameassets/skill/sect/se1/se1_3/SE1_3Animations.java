@@ -79,15 +79,15 @@ public class SE1_3Animations {
     public static void buildAnimations(AnimationManager.AnimationBuilder builder) {
         IDLE = builder.nextAccessor(
                 PATH + "_idle",
-                name -> new StaticAnimation( 0.15F, true, name, ARMATURE)
+                accessor -> new StaticAnimation( 0.15F, true, accessor, ARMATURE)
         );
         KNEE = builder.nextAccessor(
                 PATH + "_knee",
-                name -> new StaticAnimation( 0.15F, true, name, ARMATURE)
+                accessor -> new StaticAnimation( 0.15F, true, accessor, ARMATURE)
         );
         BLOCK = builder.nextAccessor(
                 PATH + "_block",
-                name -> new StaticAnimation( 0.15F, true, name, ARMATURE)
+                accessor -> new StaticAnimation( 0.15F, true, accessor, ARMATURE)
         );
 
         // The time pair from 0 to Float.MAX_VALUE keeps movement locked and basic attacks disabled
@@ -95,7 +95,7 @@ public class SE1_3Animations {
         // same way.
         CHARGE = builder.nextAccessor(
                 PATH + "_charge",
-                name -> new StaticAnimation( 0.15F, true, name, ARMATURE).newTimePair(0.0F, Float.MAX_VALUE)
+                accessor -> new StaticAnimation( 0.15F, true, accessor, ARMATURE).newTimePair(0.0F, Float.MAX_VALUE)
                         .addState(EntityState.MOVEMENT_LOCKED, true)
                         .addState(EntityState.CAN_BASIC_ATTACK, false)
                         .addEvents(AnimationEvent.InPeriodEvent.create(0.0F, Float.MAX_VALUE, (entitypatch, self, params) -> {
@@ -133,44 +133,44 @@ public class SE1_3Animations {
 
         WALK = builder.nextAccessor(
                 PATH + "_walk",
-                name -> new TDEMovementAnimation( 0.15F, true, name, ARMATURE,1.5F)
+                accessor -> new TDEMovementAnimation( 0.15F, true, accessor, ARMATURE,1.5F)
         );
         RUN = builder.nextAccessor(
                 PATH + "_run",
-                name -> new TDEMovementAnimation( 0.15F, true, name, ARMATURE,1.8F)
+                accessor -> new TDEMovementAnimation( 0.15F, true, accessor, ARMATURE,1.8F)
         );
         SNEAK = builder.nextAccessor(
                 PATH + "_sneak",
-                name -> new TDEMovementAnimation( 0.15F, true, name, ARMATURE,1.2F)
+                accessor -> new TDEMovementAnimation( 0.15F, true, accessor, ARMATURE,1.2F)
         );
         BLOCK_BROKEN = builder.nextAccessor(
                 PATH + "_block_broken",
-                name -> new TDEKnockDownAnimation( 0.15F, name, ARMATURE)
+                accessor -> new TDEKnockDownAnimation( 0.15F, accessor, ARMATURE)
         );
         BLOCK_1 = builder.nextAccessor(
                 PATH + "_block_1",
-                name -> new TDEPlayerBlockHitAnimation( 0.15F, name, ARMATURE)
+                accessor -> new TDEPlayerBlockHitAnimation( 0.15F, accessor, ARMATURE)
         );
         BLOCK_2 = builder.nextAccessor(
                 PATH + "_block_2",
-                name -> new TDEPlayerBlockHitAnimation( 0.15F, name, ARMATURE)
+                accessor -> new TDEPlayerBlockHitAnimation( 0.15F, accessor, ARMATURE)
         );
         BLOCK_3 = builder.nextAccessor(
                 PATH + "_block_3",
-                name -> new TDEPlayerBlockHitAnimation( 0.15F, name, ARMATURE)
+                accessor -> new TDEPlayerBlockHitAnimation( 0.15F, accessor, ARMATURE)
         );
         // Unlike the other block hits, the perfect block starts with no transition and passes an
         // extra false flag.
         BLOCK_PERFECT = builder.nextAccessor(
                 PATH + "_block_perfect",
-                name -> new TDEPlayerBlockHitAnimation(0.0F, name, ARMATURE, false)
+                accessor -> new TDEPlayerBlockHitAnimation(0.0F, accessor, ARMATURE, false)
         );
         // The first phase number and the first costEnergyEvent argument are both 34. The other
         // combo attacks and the run attack pair them the same way (25, 30, 35, 24), so retime both
         // together.
         ATK_1 = builder.nextAccessor(
                 PATH + "_atk_1",
-                name -> new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
+                accessor -> new TDEPlayerAttackAnimation( 0.1F, accessor, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(34,40,55, InteractionHand.MAIN_HAND ,3, AtkDirection.MIDDLE ,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(34, 25.0F)
@@ -178,7 +178,7 @@ public class SE1_3Animations {
         );
         ATK_2 = builder.nextAccessor(
                 PATH + "_atk_2",
-                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.0F,
+                accessor -> new TDEPlayerAttackAnimation( 0.0F, accessor, ARMATURE,1.0F,1.0F,
                         TDEAnimationUtils.createSimplePhase(25,35,50, InteractionHand.MAIN_HAND, 1, AtkDirection.RIGHT,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(25, 25.0F)
@@ -186,7 +186,7 @@ public class SE1_3Animations {
         );
         ATK_3 = builder.nextAccessor(
                 PATH + "_atk_3",
-                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,0.9F,
+                accessor -> new TDEPlayerAttackAnimation( 0.0F, accessor, ARMATURE,1.0F,0.9F,
                         TDEAnimationUtils.createSimplePhase(30,45,60, InteractionHand.MAIN_HAND, 1, AtkDirection.RIGHT,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(30, 25.0F)
@@ -194,7 +194,7 @@ public class SE1_3Animations {
         );
         ATK_4 = builder.nextAccessor(
                 PATH + "_atk_4",
-                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.3F,
+                accessor -> new TDEPlayerAttackAnimation( 0.0F, accessor, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(35,42,60, InteractionHand.MAIN_HAND, 3, AtkDirection.MIDDLE,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(35, 25.0F)
@@ -205,21 +205,21 @@ public class SE1_3Animations {
         // attack adds a costEnergyEvent, unlike the combo and run attacks.
         CHARGE_ATK = builder.nextAccessor(
                 PATH + "_charge_atk",
-                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,1.0F,
+                accessor -> new TDEPlayerAttackAnimation( 0.0F, accessor, ARMATURE,1.0F,1.0F,
                         TDEAnimationUtils.createSimplePhase(0,10,30, InteractionHand.OFF_HAND, 5, AtkDirection.LEFT,WEAPON_JOINT_L,null)
                 )
         );
 
         FULL_CHARGE_ATK = builder.nextAccessor(
                 PATH + "_full_charge_atk",
-                name -> new TDEPlayerAttackAnimation( 0.0F, name, ARMATURE,1.0F,3.0F,
+                accessor -> new TDEPlayerAttackAnimation( 0.0F, accessor, ARMATURE,1.0F,3.0F,
                         TDEAnimationUtils.createSimplePhase(25,45,60, InteractionHand.MAIN_HAND, 7, AtkDirection.MIDDLE,WEAPON_JOINT_R,null)
                 )
         );
 
         RUN_ATK = builder.nextAccessor(
                 PATH + "_run_atk",
-                name -> new TDEPlayerAttackAnimation( 0.1F, name, ARMATURE,1.0F,1.3F,
+                accessor -> new TDEPlayerAttackAnimation( 0.1F, accessor, ARMATURE,1.0F,1.3F,
                         TDEAnimationUtils.createSimplePhase(24,40,50, InteractionHand.MAIN_HAND ,3, AtkDirection.RIGHT ,WEAPON_JOINT_R,null)
                 ).addEvents(
                         TDEEventUtils.costEnergyEvent(24, 25.0F)
