@@ -60,9 +60,7 @@ public class ExecuteAnimation extends TDEPlayerAttackAnimation {
         // start 0.2, preDelay 0.3 and contact 0.5 give a hit window from 0.3 up to 0.5.
         float phasePrevTime = Math.max(prevElapsedTime, phase.start);
         float phaseCurrentTime = Math.min(elapsedTime, phase.end);
-        float phasePreDelay = phase.preDelay;
-        float phaseContact = phase.contact;
-        if (!(phaseCurrentTime < phasePreDelay) && !(phasePrevTime >= phaseContact)) {
+        if (!(phaseCurrentTime < phase.preDelay) && !(phasePrevTime >= phase.contact)) {
             List<Entity> list = phase.getCollidingEntities(entitypatch, this, phasePrevTime, phaseCurrentTime,
                     getPlaySpeed(entitypatch, this));
             if (!list.isEmpty()) {
