@@ -39,10 +39,10 @@ public class TDEPlayerBlockHitAnimation extends ActionAnimation {
     public void end(LivingEntityPatch<?> entitypatch, AssetAccessor<? extends DynamicAnimation> nextAnimation, boolean isEnd) {
         super.end(entitypatch, nextAnimation, isEnd);
         if(entitypatch instanceof TDEServerPlayerPatch serverPlayerPatch){
-            SkillContainer basicAttack = serverPlayerPatch.getSkill(TDESkillSlots.SECT);
+            SkillContainer sectContainer = serverPlayerPatch.getSkill(TDESkillSlots.SECT);
             // The guard animation is reserved only if all of these hold: the player is still
             // guarding, the SECT slot holds a BasicSect, and shouldReserve is set.
-            if(serverPlayerPatch.isGuard() && basicAttack.getSkill() instanceof BasicSect basicSect && shouldReserve) {
+            if(serverPlayerPatch.isGuard() && sectContainer.getSkill() instanceof BasicSect basicSect && shouldReserve) {
                 serverPlayerPatch.reserveAnimation(basicSect.getGuardAnimation());
             }
         }
