@@ -60,16 +60,13 @@ public class ExecuteAnimation extends TDEPlayerAttackAnimation {
         // start 0.2, preDelay 0.3 and contact 0.5 give a hit window from 0.3 up to 0.5.
         float phasePrevTime = Math.max(prevElapsedTime, phase.start);
         float phaseCurrentTime = Math.min(elapsedTime, phase.end);
-        float phasePreDelay = phase.preDelay;
-        float phaseContact = phase.contact;
-        if (!(phaseCurrentTime < phasePreDelay) && !(phasePrevTime >= phaseContact)) {
+        if (!(phaseCurrentTime < phase.preDelay) && !(phasePrevTime >= phase.contact)) {
             List<Entity> list = phase.getCollidingEntities(entitypatch, this, phasePrevTime, phaseCurrentTime,
                     getPlaySpeed(entitypatch, this));
             if (!list.isEmpty()) {
                 HitEntityList hitEntities = new HitEntityList(entitypatch, list,
                         (phase.getProperty(AnimationProperty.AttackPhaseProperty.HIT_PRIORITY))
                                 .orElse(HitEntityList.Priority.DISTANCE));
-                int maxStrikes = 10;
                 while (hitEntities.next()) {
                     Entity target = hitEntities.getEntity();
                     LivingEntity trueEntity = getTrueEntity(target);
