@@ -1,6 +1,5 @@
 package com.zalnevo.tde.entity.ai;
 
-import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 
 import java.util.EnumSet;
@@ -44,7 +43,7 @@ public class SmartChaseGoal extends Goal {
 
     public SmartChaseGoal(EnemyPatch enemyPatch, float minDistance, double speedModifier, int searchRange, int verticalSearchRange) {
         this.entityPatch = enemyPatch;
-        this.mob = (PathfinderMob) enemyPatch.getOriginal();
+        this.mob = enemyPatch.getOriginal();
         this.speedModifier = speedModifier;
         this.searchRange = searchRange;
         this.verticalSearchRange = verticalSearchRange;
@@ -102,8 +101,8 @@ public class SmartChaseGoal extends Goal {
         if (target == null) return;
 
         // 设置状态
-        ((EnemyEntity)this.entityPatch.getOriginal()).setGuardTick(0);
-        ((EnemyEntity)this.entityPatch.getOriginal()).setWonderTick(0);
+        this.entityPatch.getOriginal().setGuardTick(0);
+        this.entityPatch.getOriginal().setWonderTick(0);
 
         // 更新目标位置
         updateTargetPosition();

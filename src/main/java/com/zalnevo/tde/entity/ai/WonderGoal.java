@@ -18,10 +18,10 @@ public class WonderGoal extends Goal {
     private final float dis;
     private final boolean isRandom;
 
-    public WonderGoal(EnemyPatch entityPatch, float dis, boolean Random) {
+    public WonderGoal(EnemyPatch entityPatch, float dis, boolean isRandom) {
         this.entityPatch = entityPatch;
         this.dis = dis;
-        this.isRandom = Random;
+        this.isRandom = isRandom;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class WonderGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity entityTarget = entityPatch.getTarget();
         return !entityPatch.getEntityState().inaction() && entityTarget != null && entityTarget.m_20270_(entityPatch.getOriginal()) <= this.dis &&
-                !((EnemyEntity)this.entityPatch.getOriginal()).isGuarding() && !((EnemyEntity)this.entityPatch.getOriginal()).isRotaing() && !((EnemyEntity)this.entityPatch.getOriginal()).isDodge() && !((EnemyEntity)this.entityPatch.getOriginal()).isKnockdown() &&
-                ((EnemyEntity)this.entityPatch.getOriginal()).isWonder();
+                !this.entityPatch.getOriginal().isGuarding() && !this.entityPatch.getOriginal().isRotaing() && !this.entityPatch.getOriginal().isDodge() && !this.entityPatch.getOriginal().isKnockdown() &&
+                this.entityPatch.getOriginal().isWonder();
     }
 
     @Override
@@ -43,21 +43,21 @@ public class WonderGoal extends Goal {
             return;
         }
         LivingEntity target = entityPatch.getTarget();
-        EnemyEntity entity = (EnemyEntity) entityPatch.getOriginal();
+        EnemyEntity entity = entityPatch.getOriginal();
 
         Vec3 targetPos = target.m_20182_();
         Vec3 entityPos = entity.m_20182_();
         Vec3 toTarget = targetPos.m_82546_(entityPos).m_82541_();
         double targetYaw = MathUtils.getYRotOfVector(toTarget);
 
-        float random = ((EnemyEntity)this.entityPatch.getOriginal()).m_9236_().f_46441_.m_188501_();
+        float random = this.entityPatch.getOriginal().m_9236_().f_46441_.m_188501_();
         // When isRandom is set, each tick has about a 1% chance of reversing the circling
         // direction.
         if(random > 0.99 && this.isRandom){
-            entity.setWonderClockwise(!(((EnemyEntity)this.entityPatch.getOriginal()).getWonderClockwise()));
+            entity.setWonderClockwise(!this.entityPatch.getOriginal().getWonderClockwise());
         }
 
-        boolean clockwise = ((EnemyEntity) this.entityPatch.getOriginal()).getWonderClockwise();
+        boolean clockwise = this.entityPatch.getOriginal().getWonderClockwise();
 
         float currentYaw = entity.m_146908_();
         // Wrapping into [-180, 180] makes the turn go the short way; a target of 170 against a
