@@ -88,8 +88,8 @@ public class TargetSelector extends TargetGoal {
                     double dotProduct = viewVector.m_82526_(toPlayer);
                     // lockAngle is the full cone width in degrees and is halved here; a lockAngle
                     // of 120 gives cos 60° = 0.5.
-                    double angleRad = Math.cos(Math.toRadians(lockAngle / 2));
-                    return dotProduct >= angleRad;
+                    double cosHalfAngle = Math.cos(Math.toRadians(lockAngle / 2));
+                    return dotProduct >= cosHalfAngle;
                 })
                 .filter(player -> {
                     // 检查视线
