@@ -52,7 +52,7 @@ public class BossSoulFireEntity extends SoulFireEntity {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128359_("skillId", (String)this.f_19804_.m_135370_(SKILL_ID));
+        tag.m_128359_("skillId", this.f_19804_.m_135370_(SKILL_ID));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class BossSoulFireEntity extends SoulFireEntity {
     public void giveSkill(Player player){
         System.out.println(player.m_9236_());
         if (player.m_9236_().f_46443_) {
-            if (player.m_7578_() && SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID)) != null) {
-                Skill skill = SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID));
+            if (player.m_7578_() && SkillManager.getSkill(this.f_19804_.m_135370_(SKILL_ID)) != null) {
+                Skill skill = SkillManager.getSkill(this.f_19804_.m_135370_(SKILL_ID));
                 TDELocalPlayerPatch tdeLocalPlayerPatch = EpicFightCapabilities.getEntityPatch(player, TDELocalPlayerPatch.class);
                 CapabilitySkill skills = tdeLocalPlayerPatch.getSkillCapability();
                 skills.addLearnedSkill(skill);
@@ -83,8 +83,8 @@ public class BossSoulFireEntity extends SoulFireEntity {
                     TDEHud.instance.showLearnSkill(skill);
                 }
             }
-        } else if (SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID)) != null) {
-            Skill skill = SkillManager.getSkill((String)this.f_19804_.m_135370_(SKILL_ID));
+        } else if (SkillManager.getSkill(this.f_19804_.m_135370_(SKILL_ID)) != null) {
+            Skill skill = SkillManager.getSkill(this.f_19804_.m_135370_(SKILL_ID));
             TDEServerPlayerPatch tdeServerPlayerPatch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
             CapabilitySkill skills = tdeServerPlayerPatch.getSkillCapability();
             skills.addLearnedSkill(skill);
@@ -95,7 +95,7 @@ public class BossSoulFireEntity extends SoulFireEntity {
     public void m_8119_() {
         super.m_8119_();
         // Once the soul has been absorbed, discard the entity a couple of ticks later
-        if ((Float)this.f_19804_.m_135370_(SOUL_AMOUNT) == 0.0F) {
+        if (this.f_19804_.m_135370_(SOUL_AMOUNT) == 0.0F) {
             this.deathTick++;
             // Equality fires once, on the second update after the amount becomes 0.0.
             if (this.deathTick == 2) {
@@ -117,7 +117,7 @@ public class BossSoulFireEntity extends SoulFireEntity {
      * deathTick countdown, so the entity is discarded two updates later rather than here.
      */
     public void transferSoulFire(Player player) {
-        float amount = (Float)this.f_19804_.m_135370_(SOUL_AMOUNT);
+        float amount = this.f_19804_.m_135370_(SOUL_AMOUNT);
         if (!player.m_9236_().f_46443_) {
             TDEAbilityUtils.addAbility(AbilityType.SOUL, player, amount);
             this.f_19804_.m_135381_(SOUL_AMOUNT, 0.0F);

@@ -33,10 +33,6 @@ public class SoulFireEntity extends Mob {
      */
     protected static final EntityDataAccessor<String> FX = SynchedEntityData.m_135353_(SoulFireEntity.class, EntityDataSerializers.f_135030_);
     protected static final EntityDataAccessor<Float> SOUL_AMOUNT = SynchedEntityData.m_135353_(SoulFireEntity.class, EntityDataSerializers.f_135029_);
-    /**
-     * The update and flyToPlayer code repeats these values as literals, so changing them here
-     * alone has no effect.
-     */
     private static final double SPEED = 0.20000000298023224;
     private static final double TARGET_RANGE = 16.0;
     private static final double DESTROY_DISTANCE = 0.10000000149011612;
@@ -85,8 +81,8 @@ public class SoulFireEntity extends Mob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128359_("Fx", (String)this.f_19804_.m_135370_(FX));
-        tag.m_128350_("Amount", (Float)this.f_19804_.m_135370_(SOUL_AMOUNT));
+        tag.m_128359_("Fx", this.f_19804_.m_135370_(FX));
+        tag.m_128350_("Amount", this.f_19804_.m_135370_(SOUL_AMOUNT));
     }
 
     public void m_7378_(CompoundTag tag) {
@@ -106,7 +102,7 @@ public class SoulFireEntity extends Mob {
         super.m_8119_();
         // The trail is spawned only on the client and only while m_6084_ holds.
         if (this.m_9236_().f_46443_ && this.m_6084_()) {
-            FX fx = FXHelper.getFX(new ResourceLocation((String)this.f_19804_.m_135370_(FX)));
+            FX fx = FXHelper.getFX(new ResourceLocation(this.f_19804_.m_135370_(FX)));
             Vec3 lastTickPos = new Vec3(this.f_19790_, this.f_19791_, this.f_19792_);
             // Each trail point is a further 30% of this update's displacement. For a move from x=0
             // to x=1, points land at 0.3, 0.6 and 0.9.
@@ -132,7 +128,7 @@ public class SoulFireEntity extends Mob {
 
                 // Speed is a fixed 0.2 per update. Distance is above 0.1 here, so the direction is
                 // never a zero vector.
-                Vec3 motion = direction.m_82541_().m_82490_(0.20000000298023224);
+                Vec3 motion = direction.m_82541_().m_82490_(SPEED);
                 this.m_20256_(motion);
             }
         } else {
@@ -148,7 +144,7 @@ public class SoulFireEntity extends Mob {
         // The search area is a cube reaching 16 in each direction, so a player at a corner can be
         // about 27.7 away. Returns null when none is found, and on equal distances the first
         // listed player wins.
-        AABB searchArea = new AABB(this.m_20185_() - 16.0, this.m_20186_() - 16.0, this.m_20189_() - 16.0, this.m_20185_() + 16.0, this.m_20186_() + 16.0, this.m_20189_() + 16.0);
+        AABB searchArea = new AABB(this.m_20185_() - TARGET_RANGE, this.m_20186_() - TARGET_RANGE, this.m_20189_() - TARGET_RANGE, this.m_20185_() + TARGET_RANGE, this.m_20186_() + TARGET_RANGE, this.m_20189_() + TARGET_RANGE);
         Player nearestPlayer = null;
         double closestDistance = Double.MAX_VALUE;
 
@@ -165,17 +161,17 @@ public class SoulFireEntity extends Mob {
 
     public void flyToPlayer(Player player) {
         // Aims at 80% of the player's height, e.g. 1.44 above the feet for a height of 1.8.
-        Vec3 targetPos = player.m_20182_().m_82520_(0.0, (double)player.m_20206_() * 0.8, 0.0);
+        Vec3 targetPos = player.m_20182_().m_82520_(0.0, player.m_20206_() * 0.8, 0.0);
         Vec3 currentPos = this.m_20182_();
         Vec3 direction = targetPos.m_82546_(currentPos);
         double distance = direction.m_82553_();
         // Contact is checked on both sides, so each side discards its own copy. The ability is
         // added only on the server.
-        if (distance <= 0.10000000149011612) {
+        if (distance <= DESTROY_DISTANCE) {
             this.transferSoulFire(player);
             this.m_146870_();
         } else {
-            Vec3 motion = direction.m_82541_().m_82490_(0.20000000298023224);
+            Vec3 motion = direction.m_82541_().m_82490_(SPEED);
             if (!player.m_9236_().f_46443_) {
                 this.m_20256_(motion);
             }
@@ -184,7 +180,7 @@ public class SoulFireEntity extends Mob {
     }
 
     public void transferSoulFire(Player player) {
-        float amount = (Float)this.f_19804_.m_135370_(SOUL_AMOUNT);
+        float amount = this.f_19804_.m_135370_(SOUL_AMOUNT);
         // A zero or negative amount grants nothing.
         if (amount <= 0.0F) {
             return;
@@ -195,7 +191,7 @@ public class SoulFireEntity extends Mob {
 
     }
 
-    public boolean m_6469_(@NotNull DamageSource source, float p_21017_) {
+    public boolean m_6469_(@NotNull DamageSource source, float amount) {
         return false;
     }
 
