@@ -52,9 +52,9 @@ private Vec3 firstTargetPos=null;
         Vec3 look = owner.m_20154_();
         this.m_20256_(look.m_82490_(BASE_SPEED));
     }
-    public SoulFireBallEntity(EntityType<? extends SkillEntity> entityType, LivingEntity owner,Vec3 TargetPos, Level level) {
+    public SoulFireBallEntity(EntityType<? extends SkillEntity> entityType, LivingEntity owner,Vec3 targetPos, Level level) {
         super(entityType, owner);
-        firstTargetPos=TargetPos;
+        firstTargetPos=targetPos;
     }
 
     public void setDamageAmount(float damage) {
@@ -106,7 +106,7 @@ private Vec3 firstTargetPos=null;
                 // The velocity is damped by 0.97 and pulled by 0.018 (0.03 × 0.6). Flying straight
                 // at the target, speed settles where v = 0.97v + 0.018, so v = 0.6, the same as
                 // BASE_SPEED. Gravity's 0.005 is subtracted before the damping.
-                newMovement = newMovement.m_82490_(0.97).m_82549_(toTarget.m_82490_(TRACKING_STRENGTH * 0.6f));
+                newMovement = newMovement.m_82490_(0.97).m_82549_(toTarget.m_82490_(TRACKING_STRENGTH * BASE_SPEED));
             }
         }else {
 
@@ -119,7 +119,7 @@ private Vec3 firstTargetPos=null;
                     // Aims at half of m_20206_ above the target's position rather than its base.
                     Vec3 targetPos = this.target.m_20182_().m_82520_(0, this.target.m_20206_() / 2, 0);
                     Vec3 toTarget = targetPos.m_82546_(this.m_20182_()).m_82541_();
-                    newMovement = newMovement.m_82490_(0.97).m_82549_(toTarget.m_82490_(TRACKING_STRENGTH * 0.6f));
+                    newMovement = newMovement.m_82490_(0.97).m_82549_(toTarget.m_82490_(TRACKING_STRENGTH * BASE_SPEED));
                 }
             }
         }
