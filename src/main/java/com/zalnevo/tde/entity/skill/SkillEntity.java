@@ -156,18 +156,18 @@ public abstract class SkillEntity extends Mob implements TDEMeshEntity {
      * getOwner may be null here. Callers check getOwner first, as ArrowEntity.attackEntity does.
      */
     public LivingEntityPatch<?> getOwnerPatch() {
-        return (LivingEntityPatch<?>) EpicFightCapabilities.getEntityPatch(this.getOwner(), LivingEntityPatch.class);
+        return EpicFightCapabilities.getEntityPatch(this.getOwner(), LivingEntityPatch.class);
     }
 
     public LivingEntityPatch<?> getPatch() {
-        return (LivingEntityPatch<?>) EpicFightCapabilities.getEntityPatch(this, LivingEntityPatch.class);
+        return EpicFightCapabilities.getEntityPatch(this, LivingEntityPatch.class);
     }
 
     /**
-     * The cast is unchecked, so a wrong type only fails where the result is used.
+     * Null when the patch is not of the given type.
      */
     public <T extends EntityPatch<?>> T getPatch(Class<T> type) {
-        return (T) EpicFightCapabilities.getEntityPatch(this, type);
+        return EpicFightCapabilities.getEntityPatch(this, type);
     }
 
     @Override

@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 import yesman.epicfight.api.asset.AssetAccessor;
@@ -82,7 +81,7 @@ public class RenderMeshItem extends RenderItemBase {
         if(entityPatch instanceof TDELocalPlayerPatch localPlayerPatch) {
             SkillContainer skillContainer = localPlayerPatch.getSkill(TDESkillSlots.SECT);
             if (skillContainer.getSkill() instanceof BasicSect basic){
-                if (!basic.checkAllowed((Player) localPlayerPatch.getOriginal())) {
+                if (!basic.checkAllowed(localPlayerPatch.getOriginal())) {
                     if (hand == InteractionHand.MAIN_HAND)
                         renderMesh = mesh_main_b.get();
                     else if (hand == InteractionHand.OFF_HAND)

@@ -39,8 +39,8 @@ public class N1Entity extends NPCEntity {
         // 根节点（初始对话内容）
         DialogueTree.TextNode rootNode = new DialogueTree.TextNode("end");
         // The tree is a single chain: root text "end" with one child "end1".
-        DialogueTree.TextNode rootNode2 = new DialogueTree.TextNode("end1");
-        rootNode.addChild(rootNode2);
+        DialogueTree.TextNode childNode = new DialogueTree.TextNode("end1");
+        rootNode.addChild(childNode);
 
         // 设置根节点
         tree.setRootNode(rootNode);
@@ -68,7 +68,7 @@ public class N1Entity extends NPCEntity {
         return Meshes.MeshAccessor.create("tde","entity/npc/n1",
                 // 加载 JSON，转为 SkinnedMesh
                 (modelLoader) -> modelLoader.loadSkinnedMesh((arrayMap, parts, parent, properties) -> new SkinnedMesh(arrayMap,
-                        parts, (SkinnedMesh) parent, properties)));
+                        parts, parent, properties)));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ArrowEntity extends SkillEntity {
 
     @Override
     public AssetAccessor<? extends SkinnedMesh> getMesh() {
-        return Meshes.MeshAccessor.create("tde", "entity/arrow/arrow_1", (jsonModelLoader) -> jsonModelLoader.loadSkinnedMesh((name, data, base, armature) -> new SkinnedMesh(name, data, (SkinnedMesh)base, armature)));
+        return Meshes.MeshAccessor.create("tde", "entity/arrow/arrow_1", (jsonModelLoader) -> jsonModelLoader.loadSkinnedMesh((arrayMap, parts, parent, properties) -> new SkinnedMesh(arrayMap, parts, parent, properties)));
     }
 
     @Override
@@ -237,9 +237,9 @@ public class ArrowEntity extends SkillEntity {
         double horizontalDistance = direction.m_165924_();
 
         // 计算水平角度（Yaw）
-        float yRot = (float)(Mth.m_14136_(direction.f_82479_, direction.f_82481_) * (double)(-57.29577951308232));
+        float yRot = (float)(Mth.m_14136_(direction.f_82479_, direction.f_82481_) * -57.29577951308232);
         // 计算垂直角度（Pitch）
-        float xRot = (float)(Mth.m_14136_(direction.f_82480_, horizontalDistance) * (double)(-57.29577951308232));
+        float xRot = (float)(Mth.m_14136_(direction.f_82480_, horizontalDistance) * -57.29577951308232);
 
         // 应用旋转
         this.m_146922_(yRot);
