@@ -33,7 +33,7 @@ public class WonderGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity entityTarget = entityPatch.getTarget();
         return !entityPatch.getEntityState().inaction() && entityTarget != null && entityTarget.m_20270_(entityPatch.getOriginal()) <= this.dis &&
-                !((EnemyEntity)this.entityPatch.getOriginal()).isGuarding() && !((EnemyEntity)this.entityPatch.getOriginal()).isRotaing() && !((EnemyEntity)this.entityPatch.getOriginal()).isDodge() && !((EnemyEntity)this.entityPatch.getOriginal()).isKnockdown() &&
+                !((EnemyEntity)this.entityPatch.getOriginal()).isGuarding() && !((EnemyEntity)this.entityPatch.getOriginal()).isRotating() && !((EnemyEntity)this.entityPatch.getOriginal()).isDodge() && !((EnemyEntity)this.entityPatch.getOriginal()).isKnockdown() &&
                 ((EnemyEntity)this.entityPatch.getOriginal()).isWonder();
     }
 

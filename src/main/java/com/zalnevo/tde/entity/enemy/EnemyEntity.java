@@ -11,7 +11,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -50,7 +49,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
     protected static final EntityDataAccessor<Boolean> ENERGYRECOVER = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Boolean> IS_KNOCKDOWN = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Boolean> IS_WONDER = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
-    protected static final EntityDataAccessor<Boolean> WONDER_ClOCKWISE = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
+    protected static final EntityDataAccessor<Boolean> WONDER_CLOCKWISE = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Boolean> IS_GUARD = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Boolean> IS_DODGE = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Boolean> ROTATING = SynchedEntityData.m_135353_(EnemyEntity.class, EntityDataSerializers.f_135035_);
@@ -63,7 +62,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
     private float renderEnergy = this.getEnergy();
 
     protected EnemyEntity(EntityType<? extends PathfinderMob> pEntityType, Level pLevel) {
-        super((EntityType) pEntityType, pLevel);
+        super(pEntityType, pLevel);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         this.m_20088_().m_135372_(IS_DODGE, false);
         this.m_20088_().m_135372_(IS_GUARD, false);
         this.m_20088_().m_135372_(IS_WONDER, false);
-        this.m_20088_().m_135372_(WONDER_ClOCKWISE, false);
+        this.m_20088_().m_135372_(WONDER_CLOCKWISE, false);
         this.m_20088_().m_135372_(ROTATING, false);
         this.m_20088_().m_135372_(IS_KNOCKDOWN, false);
         this.m_20088_().m_135372_(Y_ROT_BEFORE_ROTATION, 0F);
@@ -166,7 +165,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
     }
 
     public EnemyPatch getEnemyPatch() {
-        return (EnemyPatch) EpicFightCapabilities.getEntityPatch(this, EnemyPatch.class);
+        return EpicFightCapabilities.getEntityPatch(this, EnemyPatch.class);
     }
 
     /**
@@ -174,8 +173,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
      * interpolated one.
      */
     public float getCorrectYRot(float partialTick) {
-        EnemyPatch enemyPatch = (EnemyPatch) EpicFightCapabilities.getEntityPatch(this, EnemyPatch.class);
-        if (this.isRotaing())
+        if (this.isRotating())
             return this.m_20088_().m_135370_(Y_ROT_BEFORE_ROTATION);
         else
             return this.m_5675_(partialTick);
@@ -215,8 +213,8 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         this.f_19804_.m_135381_(IS_GUARD, isGuard);
     }
 
-    public void setWonderClockwise(boolean Clockwise) {
-        this.f_19804_.m_135381_(WONDER_ClOCKWISE, Clockwise);
+    public void setWonderClockwise(boolean clockwise) {
+        this.f_19804_.m_135381_(WONDER_CLOCKWISE, clockwise);
     }
 
     public void setIsKnockdown(boolean isKnockdown) {
@@ -252,12 +250,12 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         return this.f_19804_.m_135370_(ENERGYRECOVERSPEED);
     }
 
-    public void setEnergyrecoverspeed(float speed) {
+    public void setEnergyRecoverSpeed(float speed) {
         this.f_19804_.m_135381_(ENERGYRECOVERSPEED, speed);
     }
 
     public boolean getWonderClockwise() {
-        return this.f_19804_.m_135370_(WONDER_ClOCKWISE);
+        return this.f_19804_.m_135370_(WONDER_CLOCKWISE);
     }
 
     public boolean isWonder() {
@@ -426,7 +424,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
             if (this.getEnemyPatch().getTarget() == null) {
                 this.m_6710_(player);
             }
-            TDEServerPlayerPatch tdeServerPlayerPatch = (TDEServerPlayerPatch) EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
+            TDEServerPlayerPatch tdeServerPlayerPatch = EpicFightCapabilities.getEntityPatch(player, TDEServerPlayerPatch.class);
             // A player without this patch deals plain damage with no dodge, guard or energy
             // handling and no recovery pause.
             if (tdeServerPlayerPatch != null) {
@@ -438,7 +436,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
                     return super.m_6469_(pSource, 0);
                 } else if (this.isGuarding() && !this.getEnemyPatch().getEntityState().inaction()) {
                     spark(this.getEnemyPatch(), "photon:spark", 5);
-                    this.getEnemyPatch().playSound((SoundEvent) EpicFightSounds.CLASH.get(), 0, 1);
+                    this.getEnemyPatch().playSound(EpicFightSounds.CLASH.get(), 0, 1);
                     // A guarded hit deals no health damage and hits the attacker's patch for 3x
                     // the amount as energy damage, so 4 becomes 12. An unguarded hit uses 1.5x, so
                     // 4 becomes 6.
@@ -460,7 +458,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
             } else if (this.isDodge()) {
                 return super.m_6469_(pSource, 0);
             } else if (this.isGuarding() && !this.getEnemyPatch().getEntityState().inaction()) {
-                this.getEnemyPatch().playSound((SoundEvent) EpicFightSounds.CLASH.get(), 0, 1);
+                this.getEnemyPatch().playSound(EpicFightSounds.CLASH.get(), 0, 1);
                 spark(this.getEnemyPatch(), "photon:spark", 5);
                 this.setStopEnergyRecoverTick(60);
                 return super.m_6469_(pSource, 0);
@@ -471,8 +469,8 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         }
     }
 
-    private void spark(LivingEntityPatch<?> entityPatch, String Fx, int maxAge) {
-        LivingEntity entity = (LivingEntity) entityPatch.getOriginal();
+    private void spark(LivingEntityPatch<?> entityPatch, String fxId, int maxAge) {
+        LivingEntity entity = entityPatch.getOriginal();
         Vec3 pos = entity.m_146892_();
         float yaw = entityPatch.getYRot();
 
@@ -485,8 +483,8 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         Vec3 viewDir = new Vec3(-sinYaw, 0, cosYaw).m_82490_(1.0);
 
         // 眼前一格、眼睛下方0.7格
-        Vec3 target = pos.m_82520_(viewDir.f_82479_, viewDir.f_82480_ - 0.699999988079071, viewDir.f_82481_);
-        FX fx = FXHelper.getFX(new ResourceLocation(Fx));
+        Vec3 target = pos.m_82520_(viewDir.f_82479_, viewDir.f_82480_ - 0.7F, viewDir.f_82481_);
+        FX fx = FXHelper.getFX(new ResourceLocation(fxId));
         fx.createRuntime(true);
         new PosEffect(fx, entity.m_9236_(), entity, target, maxAge, false).start();
     }
@@ -516,7 +514,7 @@ public class EnemyEntity extends PathfinderMob implements TDEMeshEntity {
         return 0.25F;
     }
 
-    public boolean isRotaing() {
+    public boolean isRotating() {
         return this.f_19804_.m_135370_(ROTATING);
     }
 

@@ -47,14 +47,14 @@ public class E1_1Entity extends SREntity {
         super(pEntityType, pLevel);
         // This rate holds only until isFire is first seen true in m_8119_. Nothing in this class
         // sets it back to 0.5.
-        this.setEnergyrecoverspeed(0.5F);
+        this.setEnergyRecoverSpeed(0.5F);
     }
 
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (isFire()) {
-            this.setEnergyrecoverspeed(1.0F);
+            this.setEnergyRecoverSpeed(1.0F);
             // 粒子效果处理（仅在客户端）
             if (m_9236_().f_46443_) {
                 FX fx = FXHelper.getFX(new ResourceLocation("photon:soulfire/soulfire_2"));
