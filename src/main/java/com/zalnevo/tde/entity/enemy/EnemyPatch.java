@@ -50,17 +50,6 @@ public class EnemyPatch extends MobPatch<EnemyEntity> {
         float yaw = (float)Math.atan2(2*(w*y - z*x), w*w - x*x - y*y + z*z);
         yaw = (float)Math.toDegrees(yaw);
 
-        float sinP = 2f * (w*y - z*x);
-        sinP = Math.max(-1f, Math.min(1f, sinP));
-        float pitchY = (float)Math.asin(sinP);
-
-        float rollX1 = (float)Math.atan2(2f * (w*x + y*z), 1f - 2f * (x*x + y*y));
-        float yawZ1 = (float)Math.atan2(2f * (w*z + x*y), 1f - 2f * (y*y + z*z));
-
-        float rollX = (float)Math.toDegrees(rollX1);
-        pitchY = (float)Math.toDegrees(pitchY);
-        float yawZ = (float)Math.toDegrees(yawZ1);
-
         return yaw;
     }
 
@@ -114,7 +103,7 @@ public class EnemyPatch extends MobPatch<EnemyEntity> {
         return false;
     }
 
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         if(this.original.isKnockdown()){
             return null;
         }
@@ -137,8 +126,8 @@ public class EnemyPatch extends MobPatch<EnemyEntity> {
      * levels, or a knocked-down entity, take the hit-tick path.
      */
     public void playHitAnimation(TDEDamageSource tdeDamageSource){
-        if (tdeDamageSource.getImpactLevel() > this.original.getDefendLevel() && this.getTDEhitAnimation(tdeDamageSource) != null) {
-            this.playAnimationSynchronized(this.getTDEhitAnimation(tdeDamageSource), 0.1F);
+        if (tdeDamageSource.getImpactLevel() > this.original.getDefendLevel() && this.getTDEHitAnimation(tdeDamageSource) != null) {
+            this.playAnimationSynchronized(this.getTDEHitAnimation(tdeDamageSource), 0.1F);
         } else {
             // The hit tick is reset to 20 only once it has fallen to 10 or below. Repeated hits in
             // the first 10 ticks after a reset do not extend it.
@@ -161,7 +150,7 @@ public class EnemyPatch extends MobPatch<EnemyEntity> {
     /**
      * Returns null when the item in that hand is not a TDEWeaponItem.
      */
-    public TDEWeaponItemProperties getTDETDEWeaponItemProperties(InteractionHand hand) {
+    public TDEWeaponItemProperties getTDEWeaponItemProperties(InteractionHand hand) {
         Item item = this.original.m_21120_(hand).m_41720_();
         if (item instanceof TDEWeaponItem tdeWeaponItem) {
             return tdeWeaponItem.getProperties();
@@ -195,11 +184,11 @@ public class EnemyPatch extends MobPatch<EnemyEntity> {
 
     @Override
     public SoundEvent getWeaponHitSound(InteractionHand hand) {
-        return this.getTDETDEWeaponItemProperties(hand).getHitSound();
+        return this.getTDEWeaponItemProperties(hand).getHitSound();
     }
 
     @Override
     public SoundEvent getSwingSound(InteractionHand hand) {
-        return this.getTDETDEWeaponItemProperties(hand).getSwingSound();
+        return this.getTDEWeaponItemProperties(hand).getSwingSound();
     }
 }

@@ -50,7 +50,7 @@ public class B1Patch extends BossPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // No hit animation while knocked down.
         if (original.isKnockdown()) {

@@ -45,7 +45,7 @@ public class B2Patch extends BossPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // No hit animation while knocked down.
         if (original.isKnockdown()) {

@@ -43,7 +43,7 @@ public class E1_1Patch extends EnemyPatch {
 
     
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource source) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource source) {
         AtkDirection atkDirection = source.getAtkDirection();
         // A knocked-down entity gets no hit animation (null). This is checked before the
         // direction, so knockdown wins over any direction.

@@ -42,7 +42,7 @@ public class E1_2Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // Returns null while knocked down, before the direction is looked at. Callers must accept
         // null here.

@@ -54,7 +54,7 @@ public class E1_3Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource tdeDamageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource tdeDamageSource) {
         AtkDirection Atk_Direction = tdeDamageSource.getAtkDirection();
         // While knocked down there is no hit animation; null is returned.
         if(original.isKnockdown()) return null;

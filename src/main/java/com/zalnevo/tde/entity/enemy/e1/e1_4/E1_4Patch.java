@@ -50,7 +50,7 @@ public class E1_4Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         AtkDirection atkType = damageSource.getAtkDirection();
         // While knocked down, no hit animation is returned at all.
         if (((EnemyEntity) this.original).isKnockdown()){

@@ -52,7 +52,7 @@ public class E1_5Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // No hit animation while knocked down.
         if (original.isKnockdown()) {

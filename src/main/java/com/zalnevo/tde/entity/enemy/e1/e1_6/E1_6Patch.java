@@ -46,7 +46,7 @@ public class E1_6Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource damageSource) {
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
 
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // While knocked down this returns null, so no directional hit reaction is chosen over the
