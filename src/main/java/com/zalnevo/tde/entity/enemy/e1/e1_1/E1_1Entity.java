@@ -73,8 +73,7 @@ public class E1_1Entity extends SREntity {
     public Vec3 getLockPos() {
         // This chest position is also where m_6667_ places the soul fire, so moving the lock point
         // moves that spawn too.
-        Vec3 pos = TDEAnimationUtils.getJointWorldPos(getEnemyPatch(),this.getArmature().searchJointByName("chest"));
-        return pos;
+        return TDEAnimationUtils.getJointWorldPos(getEnemyPatch(),this.getArmature().searchJointByName("chest"));
     }
 
     @Override

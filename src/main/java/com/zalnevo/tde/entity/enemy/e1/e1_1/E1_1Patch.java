@@ -66,8 +66,8 @@ public class E1_1Patch extends EnemyPatch {
             // Hit feedback fades linearly over 20 ticks. For example, hitTick 10 gives hitTime
             // 0.5, which tilts the body -5 degrees and the head +5 degrees. A hitTick above 20
             // would push past ±10 degrees.
-            float MaxHitTick = 20F;
-            float hitTime = original.getHitTick()/MaxHitTick;
+            float maxHitTick = 20F;
+            float hitTime = original.getHitTick()/maxHitTick;
             //打击反馈
             TDEAnimationUtils.joinRotationInPose(pose,this,"body",-10.0F*hitTime,0.0F,0.0F);
             TDEAnimationUtils.joinRotationInPose(pose,this,"head",10.0F*hitTime,0.0F,0.0F);
@@ -91,7 +91,7 @@ public class E1_1Patch extends EnemyPatch {
 
     @Override
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getKnockdownAnimation() {
-        return (AnimationManager.AnimationAccessor<? extends StaticAnimation>) E1_1Animations.KNOCKDOWN;
+        return E1_1Animations.KNOCKDOWN;
     }
 
     @Override
