@@ -2,7 +2,6 @@ package com.zalnevo.tde.entity.enemy.e1.e1_2;
 
 import com.zalnevo.tde.entity.ai.SmartChaseGoal;
 import com.zalnevo.tde.entity.ai.TDEAnimatedAttackGoal;
-import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.enemy.e1.e1_2.ai.E1_2CombatBehaviors;
 import com.zalnevo.tde.util.TDEAnimationUtils;
@@ -36,8 +35,8 @@ public class E1_2Patch extends EnemyPatch {
     @Override
     protected void initAI() {
         super.initAI();
-        ((EnemyEntity) this.original).f_21345_.m_25352_(0, new TDEAnimatedAttackGoal<>(this, E1_2CombatBehaviors.TYPE1.build(this)));
-        ((EnemyEntity) this.original).f_21345_.m_25352_(1, new SmartChaseGoal(this, 1f, 0.2f));
+        this.original.f_21345_.m_25352_(0, new TDEAnimatedAttackGoal<>(this, E1_2CombatBehaviors.TYPE1.build(this)));
+        this.original.f_21345_.m_25352_(1, new SmartChaseGoal(this, 1f, 0.2f));
 
     }
 
@@ -46,7 +45,7 @@ public class E1_2Patch extends EnemyPatch {
         AtkDirection atkDirection = damageSource.getAtkDirection();
         // Returns null while knocked down, before the direction is looked at. Callers must accept
         // null here.
-        if (((EnemyEntity) this.original).isKnockdown()) return null;
+        if (this.original.isKnockdown()) return null;
         switch (atkDirection) {
             case LEFT -> {
                 return E1_2Animations.HIT_L;
@@ -77,10 +76,10 @@ public class E1_2Patch extends EnemyPatch {
 
     @Override
     public void poseTick(DynamicAnimation animation, Pose pose, float elapsedTime, float partialTicks) {
-        if (((EnemyEntity) this.original).getHitTick() > 0) {
+        if (this.original.getHitTick() > 0) {
             // The lean scales linearly with the remaining hit ticks. At hitTick 20, ratio is 1:
             // body -20°, head 10°. At hitTick 10, ratio is 0.5: body -10°, head 5°.
-            float ratio = ((EnemyEntity) this.original).getHitTick() / 20.0F;
+            float ratio = this.original.getHitTick() / 20.0F;
             TDEAnimationUtils.joinRotationInPose(pose, this, "body", -20f * ratio, 0, 0);
             TDEAnimationUtils.joinRotationInPose(pose, this, "head", 10f * ratio, 0, 0);
         }

@@ -2,7 +2,6 @@ package com.zalnevo.tde.entity.enemy.e1.e1_4;
 
 import com.zalnevo.tde.entity.ai.SmartChaseGoal;
 import com.zalnevo.tde.entity.ai.TDEAnimatedAttackGoal;
-import com.zalnevo.tde.entity.enemy.EnemyEntity;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.enemy.e1.e1_4.ai.E1_4CombatBehaviors;
 import com.zalnevo.tde.util.TDEAnimationUtils;
@@ -39,8 +38,8 @@ public class E1_4Patch extends EnemyPatch {
         // The attack goal at priority 0 comes before the chase goal at priority 2. The behaviour
         // table is built fresh for this patch.
         super.initAI();
-        ((EnemyEntity) this.original).f_21345_.m_25352_(0, new TDEAnimatedAttackGoal<>(this,E1_4CombatBehaviors.TYPE1.build(this)));
-        ((EnemyEntity) this.original).f_21345_.m_25352_(2, new SmartChaseGoal(this,3.0F, 0.5));
+        this.original.f_21345_.m_25352_(0, new TDEAnimatedAttackGoal<>(this,E1_4CombatBehaviors.TYPE1.build(this)));
+        this.original.f_21345_.m_25352_(2, new SmartChaseGoal(this,3.0F, 0.5));
     }
 
     @Override
@@ -51,12 +50,12 @@ public class E1_4Patch extends EnemyPatch {
 
     @Override
     public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource damageSource) {
-        AtkDirection atkType = damageSource.getAtkDirection();
+        AtkDirection atkDirection = damageSource.getAtkDirection();
         // While knocked down, no hit animation is returned at all.
-        if (((EnemyEntity) this.original).isKnockdown()){
+        if (this.original.isKnockdown()){
             return null;
         }
-        switch (atkType){
+        switch (atkDirection){
             case LEFT -> {
                 return E1_4Animations.HIT_L;
             }case RIGHT -> {
@@ -84,10 +83,10 @@ public class E1_4Patch extends EnemyPatch {
     //使用以下方法，可以精细处理动画中各个骨骼的变换
     @Override
     public void poseTick(DynamicAnimation animation, Pose pose, float elapsedTime, float partialTicks) {
-        if (((EnemyEntity) this.original).getHitTick()>0){
+        if (this.original.getHitTick()>0){
             // The tilt scales linearly with hitTick. At 20 the body turns -20° and the head 10°.
             // At 10 they turn -10° and 5°. Values above 20 go past these angles.
-            float sca = ((EnemyEntity) this.original).getHitTick()/20.0f;
+            float sca = this.original.getHitTick()/20.0f;
             TDEAnimationUtils.joinRotationInPose(pose,this,"body",-20.0f*sca,0F,0F);
             TDEAnimationUtils.joinRotationInPose(pose,this,"head",10.0f*sca,0F,0F);
         }
