@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
@@ -103,16 +102,15 @@ public class E1_3Animations {
         // At time 1.3333334, on the server side only, a SoulFireBallEntity owned by the caster is
         // spawned 3 above the caster's m_20182_ vector.
         SKILL_1 = builder.nextAccessor(PATH+"_skill_1", (accessor) -> new ActionAnimation(0.1F,accessor,ARMATURE)
-                .addEvents(AnimationEvent.InTimeEvent.create(1.3333334F, (evnetEntityPatch, staticAnimation, object) ->{
+                .addEvents(AnimationEvent.InTimeEvent.create(1.3333334F, (entityPatch, staticAnimation, params) ->{
                     SoulFireBallEntity soulFireBallEntity = new SoulFireBallEntity(TDEEntities.SOUL_FIRE_BALL.get(),
-                            (LivingEntity) evnetEntityPatch.getOriginal(), ((LivingEntity)evnetEntityPatch.getOriginal()).m_9236_());
-                    soulFireBallEntity.m_146884_(((LivingEntity) evnetEntityPatch.getOriginal()).m_20182_().m_82520_(0,3,0));
-                    Level level = ((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_();
+                            entityPatch.getOriginal(), entityPatch.getOriginal().m_9236_());
+                    soulFireBallEntity.m_146884_(entityPatch.getOriginal().m_20182_().m_82520_(0,3,0));
+                    Level level = entityPatch.getOriginal().m_9236_();
                     // The instanceof check also supplies the ServerLevel needed for m_7967_. On
                     // any other level the ball is built but never added.
-                    if (level instanceof ServerLevel) {
-                        ServerLevel pLevel = (ServerLevel) level;
-                        pLevel.m_7967_(soulFireBallEntity);
+                    if (level instanceof ServerLevel serverLevel) {
+                        serverLevel.m_7967_(soulFireBallEntity);
                     }
                 }, AnimationEvent.Side.SERVER)));
         SKILL_2 = builder.nextAccessor(PATH+"_skill_2", (accessor) -> new ActionAnimation(0.1F,accessor,ARMATURE));
@@ -120,28 +118,28 @@ public class E1_3Animations {
         // At time 0.75 this shows the boom effect on the client, and plays the sound and the
         // ignition on the server.
         SKILL_3 = builder.nextAccessor(PATH+"_skill_3", (accessor) -> new ActionAnimation(0.1F,accessor,ARMATURE)
-                .addEvents(AnimationEvent.InTimeEvent.create(0.75F, (evnetEntityPatch, staticAnimation, object) ->{
-                    if (((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().f_46443_) {
+                .addEvents(AnimationEvent.InTimeEvent.create(0.75F, (entityPatch, staticAnimation, params) ->{
+                    if (entityPatch.getOriginal().m_9236_().f_46443_) {
                         FX fx = FXHelper.getFX(new ResourceLocation("photon:skill/se_1/soulfireball_boom"));
                         // A null FX only skips the visual effect.
                         if (fx != null){
-                            BlockPos sepos = ((LivingEntity) evnetEntityPatch.getOriginal()).m_20097_();
-                            BlockEffect blockEffect = new BlockEffect(fx,((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_(),sepos);
+                            BlockPos blockPos = entityPatch.getOriginal().m_20097_();
+                            BlockEffect blockEffect = new BlockEffect(fx,entityPatch.getOriginal().m_9236_(),blockPos);
                             blockEffect.setAllowMulti(true);
                             blockEffect.setForcedDeath(true);
                             blockEffect.start();
                         }
                         return;
                     }
-                    ((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().m_6263_(null,((LivingEntity) evnetEntityPatch.getOriginal()).m_20185_(),
-                            ((LivingEntity) evnetEntityPatch.getOriginal()).m_20186_(),
-                            ((LivingEntity) evnetEntityPatch.getOriginal()).m_20189_(),
+                    entityPatch.getOriginal().m_9236_().m_6263_(null,entityPatch.getOriginal().m_20185_(),
+                            entityPatch.getOriginal().m_20186_(),
+                            entityPatch.getOriginal().m_20189_(),
                             SoundEvents.f_11913_, SoundSource.HOSTILE, 4.0F, 1.0F);
                     // Area is the caster's m_20191_ box passed through m_82400_ with 5.0. Every
                     // SREntity the m_45976_ query returns for it gets setIsFire(true), which
                     // E1_3Entity.m_8119_ reacts to.
-                    AABB Area = ((LivingEntity) evnetEntityPatch.getOriginal()).m_20191_().m_82400_(5.0D);
-                    for (SREntity se1 : ((LivingEntity) evnetEntityPatch.getOriginal()).m_9236_().m_45976_(SREntity.class, Area)) {
+                    AABB area = entityPatch.getOriginal().m_20191_().m_82400_(5.0D);
+                    for (SREntity se1 : entityPatch.getOriginal().m_9236_().m_45976_(SREntity.class, area)) {
                         se1.setIsFire(true);
                     }
                 }, AnimationEvent.Side.BOTH)));

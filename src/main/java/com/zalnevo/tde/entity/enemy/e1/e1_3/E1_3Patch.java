@@ -55,12 +55,12 @@ public class E1_3Patch extends EnemyPatch {
 
     @Override
     public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource tdeDamageSource) {
-        AtkDirection Atk_Direction = tdeDamageSource.getAtkDirection();
+        AtkDirection atkDirection = tdeDamageSource.getAtkDirection();
         // While knocked down there is no hit animation; null is returned.
         if(original.isKnockdown()) return null;
         // A null direction throws from the switch. Any direction other than the three cases falls
         // back to HIT_M.
-        switch (Atk_Direction){
+        switch (atkDirection){
             case LEFT:
                 return E1_3Animations.HIT_L;
             case RIGHT:

@@ -6,9 +6,6 @@ import com.zalnevo.tde.entity.ai.consumer.TDEConsumer;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.enemy.e1.e1_3.E1_3Animations;
 
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.types.StaticAnimation;
-
 /**
  * Combat behaviour table for e1_3. Each series sets a weight, a cooldown and an ordered list of
  * behaviours. No series can be interrupted, and none loops.
@@ -16,13 +13,10 @@ import yesman.epicfight.api.animation.types.StaticAnimation;
 public class E1_3CombatBehaviors {
 
     /**
-     * The two-step cast of ATK_1_1 and ATK_1_2 goes through the raw AnimationAccessor type, which
-     * is an unchecked conversion. This annotation silences that warning. Only the first of those
-     * two steps has a grid condition. The follow-up step has no predicate. The distance windows
-     * are 1 to 50, 0 to 4 and 0 to 50. The last series has a cooldown of 99999999, against 10 to
-     * 90 for the others.
+     * In the ATK_1_1 and ATK_1_2 series only the first step has a grid condition. The follow-up
+     * step has no predicate. The distance windows are 1 to 50, 0 to 4 and 0 to 50. The last
+     * series has a cooldown of 99999999, against 10 to 90 for the others.
      */
-    @SuppressWarnings("unchecked")
     public static final TDECombatBehaviors.Builder<EnemyPatch> TYPE1 = TDECombatBehaviors.builder()
             .newBehaviorSeries(
                     TDECombatBehaviors.BehaviorSeries.builder()
@@ -39,13 +33,13 @@ public class E1_3CombatBehaviors {
                             .canBeInterrupted(false)
                             .looping(false)
                             .nextBehavior(TDECombatBehaviors.Behavior.builder()
-                                    .animationBehavior((AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) E1_3Animations.ATK_1_1)
+                                    .animationBehavior(E1_3Animations.ATK_1_1)
                                     .predicate(new TDETargetInGirdCondition(
                                             new TDETargetInGirdCondition.Rectangle(0,0,0,1)
                                     ))
                             )
                             .nextBehavior(TDECombatBehaviors.Behavior.builder()
-                                    .animationBehavior((AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) E1_3Animations.ATK_1_2)
+                                    .animationBehavior(E1_3Animations.ATK_1_2)
                             )
             )//近程切击
             .newBehaviorSeries(
