@@ -40,7 +40,7 @@ public class E1_4Animations {
     /**
      * This one collider is shared by both weapon joints in every attack below.
      */
-    private static final Collider WEAPON = new MultiOBBCollider(8, 0.1, 1, 0.4000000059604645, 0.0, 0.7, 0.0);
+    private static final Collider WEAPON = new MultiOBBCollider(8, 0.1, 1, 0.4F, 0.0, 0.7, 0.0);
 
     /**
      * These lookups call ARMATURE.get() while the class is being initialised. The armature

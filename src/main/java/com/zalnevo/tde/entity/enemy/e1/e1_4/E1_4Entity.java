@@ -127,9 +127,9 @@ public class E1_4Entity extends SREntity {
         super.m_8097_();
         // Energy starts full, equal to MAX_ENERGY at 120, with ENERGYRECOVER off. These values are
         // set after super so they apply to this type.
-        this.m_20088_().m_135372_(ENERGY, Float.valueOf(120F));
-        this.m_20088_().m_135372_(MAX_ENERGY, Float.valueOf(120F));
-        this.m_20088_().m_135372_(ENERGYRECOVER, Boolean.valueOf(false));
+        this.m_20088_().m_135372_(ENERGY, 120F);
+        this.m_20088_().m_135372_(MAX_ENERGY, 120F);
+        this.m_20088_().m_135372_(ENERGYRECOVER, false);
     }
 
     @Nullable
