@@ -18,7 +18,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
@@ -107,7 +106,7 @@ public class E1_5Entity extends SREntity{
                 .m_22268_(Attributes.f_22276_, 40.0)
                 .m_22268_(Attributes.f_22278_, 500)
                 .m_22268_(Attributes.f_22281_, 5.0)
-                .m_22268_((Attribute) EpicFightAttributes.MAX_STRIKES.get(), 10)
+                .m_22268_(EpicFightAttributes.MAX_STRIKES.get(), 10)
                 .m_22265_();
     }
 
@@ -122,10 +121,10 @@ public class E1_5Entity extends SREntity{
     public void m_6667_(DamageSource pDamageSource) {
         // The soul fire is only created when the level is a ServerLevel. It is spawned before
         // super.m_6667_ runs, so its position is read beforehand.
-        if (m_9236_() instanceof ServerLevel l){
-            SoulFireEntity entity = new SoulFireEntity((EntityType) TDEEntities.SOUL_FIRE.get(),l,"photon:soulfire/soulfire_2",250f);
+        if (m_9236_() instanceof ServerLevel serverLevel){
+            SoulFireEntity entity = new SoulFireEntity(TDEEntities.SOUL_FIRE.get(),serverLevel,"photon:soulfire/soulfire_2",250f);
             entity.m_146884_(getLockPos());
-            l.m_7967_(entity);
+            serverLevel.m_7967_(entity);
         }
         super.m_6667_(pDamageSource);
     }

@@ -82,10 +82,7 @@ public class E1_6Animations {
                                 TDEAnimationUtils.createSimplePhase(30,40,60, InteractionHand.MAIN_HAND,2,WEAPONJOINT_L,WEAPON_L)
                         }
                 ));
-        // Member access binds tighter than the cast, so the cast applies to the result of
-        // addEvents. It narrows that result back to TDEEnemyAttackAnimation for the accessor's
-        // type.
-        SKILL = builder.nextAccessor(PATH + "_skill", accessor-> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(0.1f,accessor,ARMATURE, 1f,1f,
+        SKILL = builder.nextAccessor(PATH + "_skill", accessor-> new TDEEnemyAttackAnimation(0.1f,accessor,ARMATURE, 1f,1f,
                 new TDEAttackAnimation.TDEPhase[] {
                         TDEAnimationUtils.createSimplePhase(0,0,250, InteractionHand.MAIN_HAND,2,WEAPONJOINT_R,WEAPON_R)
                 }

@@ -5,9 +5,6 @@ import com.zalnevo.tde.entity.ai.condition.TDETargetInGirdCondition;
 import com.zalnevo.tde.entity.enemy.EnemyPatch;
 import com.zalnevo.tde.entity.enemy.e1.e1_6.E1_6Animations;
 
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.types.StaticAnimation;
-
 /**
  * Attack table for this enemy: two melee series and one skill series, none interruptible or
  * looping.
@@ -16,8 +13,7 @@ public class E1_6CombatBehaviors {
     /**
      * ATK_1 and ATK_2 share weight 10 and cooldown 30, and each runs only while the target is
      * inside the same grid rectangle. SKILL has twice that weight and a cooldown of 10, limited to
-     * distances between 2 and 30. The double cast through the raw accessor type lets each accessor
-     * pass as one of a StaticAnimation subtype.
+     * distances between 2 and 30.
      */
     public static final TDECombatBehaviors.Builder<EnemyPatch> TYPE1 = TDECombatBehaviors.builder()
             .newBehaviorSeries(TDECombatBehaviors.BehaviorSeries.<EnemyPatch> builder()
@@ -26,7 +22,7 @@ public class E1_6CombatBehaviors {
                     .canBeInterrupted(false)
                     .looping(false)
                     .nextBehavior(TDECombatBehaviors.Behavior.<EnemyPatch> builder()
-                            .animationBehavior((AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) E1_6Animations.ATK_1)
+                            .animationBehavior(E1_6Animations.ATK_1)
                             .predicate(new TDETargetInGirdCondition(new TDETargetInGirdCondition.Rectangle(0, 0, 0, 2))
                             )))
             .newBehaviorSeries(TDECombatBehaviors.BehaviorSeries.<EnemyPatch> builder()
@@ -35,7 +31,7 @@ public class E1_6CombatBehaviors {
                     .canBeInterrupted(false)
                     .looping(false)
                     .nextBehavior(TDECombatBehaviors.Behavior.<EnemyPatch> builder()
-                            .animationBehavior((AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) E1_6Animations.ATK_2)
+                            .animationBehavior(E1_6Animations.ATK_2)
                             .predicate(new TDETargetInGirdCondition(new TDETargetInGirdCondition.Rectangle(0, 0, 0, 2))
                             )))
             .newBehaviorSeries(TDECombatBehaviors.BehaviorSeries.<EnemyPatch> builder()
@@ -44,6 +40,6 @@ public class E1_6CombatBehaviors {
                     .canBeInterrupted(false)
                     .looping(false)
                     .nextBehavior(TDECombatBehaviors.Behavior.<EnemyPatch> builder()
-                            .animationBehavior((AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) E1_6Animations.SKILL)
+                            .animationBehavior(E1_6Animations.SKILL)
                             .withinDistance(2.0D, 30.0D)));
 }
