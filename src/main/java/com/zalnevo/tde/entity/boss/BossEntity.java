@@ -63,18 +63,18 @@ public class BossEntity extends EnemyEntity {
     }
 
     @Override
-    public void m_6457_(ServerPlayer p_31483_) {
-        super.m_6457_(p_31483_);
+    public void m_6457_(ServerPlayer player) {
+        super.m_6457_(player);
         // Adds the player to the boss bar, then sends the client the bar's key paired with this
         // entity's number.
-        this.bossEvent.m_6543_(p_31483_);
-        NetworkHandler.sendToClient(new SyncBossBarPacket(this.bossEvent.m_18860_(),this.m_19879_()), p_31483_);
+        this.bossEvent.m_6543_(player);
+        NetworkHandler.sendToClient(new SyncBossBarPacket(this.bossEvent.m_18860_(),this.m_19879_()), player);
     }
 
     @Override
-    public void m_6452_(ServerPlayer p_31488_) {
-        super.m_6452_(p_31488_);
-        this.bossEvent.m_6539_(p_31488_);
+    public void m_6452_(ServerPlayer player) {
+        super.m_6452_(player);
+        this.bossEvent.m_6539_(player);
         // Drops this bar's entry from TDEBossBar.BOSSES by the same key that was sent when the
         // player was added.
         TDEBossBar.BOSSES.remove(this.bossEvent.m_18860_());
@@ -90,16 +90,16 @@ public class BossEntity extends EnemyEntity {
         // Only a KILLED removal on the server clears barriers; other removals go straight to the
         // parent.
         if (reason == RemovalReason.KILLED && this.m_9236_() instanceof ServerLevel serverLevel) {
-            BlockPos playerPos = this.m_20183_();
+            BlockPos bossBlockPos = this.m_20183_();
             int radius = 50; // 检查范围
-            Vec3 Pos = this.m_20182_();
+            Vec3 bossPos = this.m_20182_();
 
             // Scans a 101 by 101 by 101 cube around the boss's block, which is 1,030,301 block
             // lookups in a single call.
             for (int x = -radius; x <= radius; x++) {
                 for (int y = -radius; y <= radius; y++) {
                     for (int z = -radius; z <= radius; z++) {
-                        BlockPos pos = playerPos.m_7918_(x, y, z);
+                        BlockPos pos = bossBlockPos.m_7918_(x, y, z);
 
                         // 计算方块中心位置
                         Vec3 blockCenter = new Vec3(
@@ -109,7 +109,7 @@ public class BossEntity extends EnemyEntity {
                         );
 
                         // 计算从Boss到方块中心的方向向量
-                        Vec3 toBlock = blockCenter.m_82546_(Pos);
+                        Vec3 toBlock = blockCenter.m_82546_(bossPos);
                         double distanceSq = toBlock.m_82556_();
 
                         // 如果距离为零（Boss在方块中心），跳过（避免除零）

@@ -188,7 +188,7 @@ public class B1Animations {
         // leave the other at its default, so change them as a pair.
         B1_ATK_2_3 = builder.nextAccessor(
                 "boss/b1/b1_atk_2_3",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -230,7 +230,7 @@ public class B1Animations {
         // The ground split at 45 sits between the phase's first two values (43 and 49).
         B1_ATK_3_3 = builder.nextAccessor(
                 "boss/b1/b1_atk_3_3",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -245,7 +245,7 @@ public class B1Animations {
         // Moving the split without the shake, or the reverse, desynchronises them.
         B1_ATK_4 = builder.nextAccessor(
                 "boss/b1/b1_atk_4",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -279,7 +279,7 @@ public class B1Animations {
         // toward the target covers 0 to 70 with speed 1.5f.
         B1_ATK_5_2 = builder.nextAccessor(
                 "boss/b1/b1_atk_5_2",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -323,7 +323,7 @@ public class B1Animations {
         // smaller split value (3.0f) and shake (5.0F). The charge effect still starts at 20.
         B1_ATK_6_3 = builder.nextAccessor(
                 "boss/b1/b1_atk_6_3",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -365,7 +365,7 @@ public class B1Animations {
         // values. The split, sound and camera shake all fire together at 55.
         B1_SKILL_1 = builder.nextAccessor(
                 "boss/b1/b1_skill_1",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -390,7 +390,7 @@ public class B1Animations {
         // the shared part in step with B1_SKILL_1.
         B1_SKILL_1B = builder.nextAccessor(
                 "boss/b1/b1_skill_1b",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -417,7 +417,7 @@ public class B1Animations {
         // follows one step later, at 90.
         B1_SKILL_2_1 = builder.nextAccessor(
                 "boss/b1/b1_skill_2_1",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -438,7 +438,7 @@ public class B1Animations {
         // Twin of B1_SKILL_2_1 with a longer phase end (130). Edit the events of both together.
         B1_SKILL_2_2 = builder.nextAccessor(
                 "boss/b1/b1_skill_2_2",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -460,7 +460,7 @@ public class B1Animations {
         // spawns entities.
         B1_SKILL_3 = builder.nextAccessor(
                 "boss/b1/b1_skill_3",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -470,9 +470,7 @@ public class B1Animations {
                                 InteractionHand.MAIN_HAND, 4, armature.get().sword,
                                 SWORD)
                 ).addEvents(AnimationEvent.InTimeEvent.create(1.0f, (entitypatch, animation, params) -> {
-                            // Cast without a check. Only entities whose original is a LivingEntity
-                            // may play this animation.
-                            LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                            LivingEntity entity = entitypatch.getOriginal();
                             Vec3 pos = entity.m_20318_(0.0f);
                             float range = 20.0F;
                             // A cube reaching 20 from pos in every direction, 40 wide per axis.
@@ -501,7 +499,7 @@ public class B1Animations {
         // callback runs only on the server.
         B1_SKILL_4 = builder.nextAccessor(
                 "boss/b1/b1_skill_4",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -511,7 +509,7 @@ public class B1Animations {
                                 InteractionHand.MAIN_HAND, 4, armature.get().sword,
                                 SWORD)
                 ).addEvents(AnimationEvent.InPeriodEvent.create(1.0f,3.0f, (entitypatch, animation, params) -> {
-                    LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                    LivingEntity entity = entitypatch.getOriginal();
                     Vec3 pos = entity.m_20318_(0.0f);
                     // Throttles spawning to one fireball every fifth value of f_19797_. This
                     // counter belongs to the entity, not the animation, so where the first
@@ -536,7 +534,7 @@ public class B1Animations {
         // 4.0 seconds.
         B1_SKILL_5 = builder.nextAccessor(
                 "boss/b1/b1_skill_5",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -557,7 +555,7 @@ public class B1Animations {
                                     // Server-only burst. All six fireballs start from the same
                                     // point, 0.2 along hand_L, and differ only in their random
                                     // targets.
-                                    LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                                    LivingEntity entity = entitypatch.getOriginal();
                                     Vec3 pos = entity.m_20318_(0.0f);
                                     // A fixed count of 6 per animation. There is no throttle here,
                                     // unlike the periodic bursts of B1_SKILL_4 and NEXT.
@@ -577,7 +575,7 @@ public class B1Animations {
         // the value of m_21233_ to m_5634_ on the caster, so 300 would give 60.
         B1_SKILL_6 = builder.nextAccessor(
                 "boss/b1/b1_skill_6",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -592,14 +590,14 @@ public class B1Animations {
                         TDEEventUtils.simpleSound(90, SoundEvents.f_11936_,5.0f,1.0f),
                         TDEEventUtils.simpleSound(90, SoundEvents.f_11874_,5.0f,1.0f),
                         TDEEventUtils.fxTrail(0,90,armature.get().hand_L,new Vec3(0,0.5,0),new Vec3(0,0.5,0),3f,1,"photon:soulfire/soulfire_1",0),
-                        AnimationEvent.InTimeEvent.create(1.0f, (entitypatch, animation, params) -> ((LivingEntity) entitypatch.getOriginal()).m_5634_(((LivingEntity) entitypatch.getOriginal()).m_21233_() * 0.2f), AnimationEvent.Side.SERVER))
+                        AnimationEvent.InTimeEvent.create(1.0f, (entitypatch, animation, params) -> entitypatch.getOriginal().m_5634_(entitypatch.getOriginal().m_21233_() * 0.2f), AnimationEvent.Side.SERVER))
         );
         // Three splits at 80, 120 and 160 grow through 4f, 6f and 8f. Each follows a charge effect
         // on hand_L 40 earlier (at 40, 80 and 120). The chase runs 185 to 300 and meets the camera
         // shake at 300. The FX split follows at 310.
         B1_SKILL_7 = builder.nextAccessor(
                 "boss/b1/b1_skill_7",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -626,7 +624,7 @@ public class B1Animations {
         // effect runs 65 to 270.
         NEXT = builder.nextAccessor(
                 "boss/b1/b1_next",
-                (accessor) -> (TDEEnemyAttackAnimation) new TDEEnemyAttackAnimation(
+                (accessor) -> new TDEEnemyAttackAnimation(
                         0.1F,
                         accessor,
                         armature,
@@ -649,7 +647,7 @@ public class B1Animations {
                         TDEEventUtils.simpleCameraShake(60, 180, 50.0F, 0.8f, 120.0f),
                         TDEEventUtils.creatTiemFxEvent(65,270,"photon:b1/b1_next_1",armature.get().searchJointByName("mouth"),Vec3f.ZERO, 5, false),
                         AnimationEvent.InPeriodEvent.create(1.0f,4.0f, (entitypatch, animation, params) -> {
-                            LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                            LivingEntity entity = entitypatch.getOriginal();
                             Vec3 pos = entity.m_20318_(0.0f);
                             // Same throttle and targeting as B1_SKILL_4, but over 1.0 to 4.0
                             // seconds. The burst stops exactly when the 4.0 second callback below
@@ -662,8 +660,7 @@ public class B1Animations {
                             }
                         }, AnimationEvent.Side.SERVER),
                         AnimationEvent.InTimeEvent.create(4.0f,(entitypatch, animation, params) -> {
-                            LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
-                            Vec3 pos = entity.m_20318_(0.0f);
+                            LivingEntity entity = entitypatch.getOriginal();
                             // Runs on both sides so that the client and server copies of a
                             // B1Entity both receive the new level and energy. Any other entity
                             // playing this animation is left unchanged.

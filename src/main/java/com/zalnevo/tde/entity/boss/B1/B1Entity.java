@@ -51,8 +51,8 @@ public class B1Entity extends BossEntity{
     @Override
     public void m_8119_(){
         super.m_8119_();
-        // The second phase: at level 1, the first tick its health is down to half of its maximum
-        // (the half is our choice), the server plays NEXT, whose event sets level 2.
+        // The second phase: at level 1, the first tick its health is down to half of its maximum,
+        // the server plays NEXT, whose event sets level 2.
         if (!nextPlayed && !this.m_9236_().f_46443_ && this.getLevel() == 1 && this.m_6084_() && this.m_21223_() <= this.m_21233_() / 2) {
             nextPlayed = true;
             this.getEnemyPatch().playAnimationSynchronized(B1Animations.NEXT, 0);
@@ -136,7 +136,7 @@ public class B1Entity extends BossEntity{
         this.m_20088_().m_135372_(ENERGYRECOVER, false);
     }
     @Nullable
-    protected SoundEvent m_7975_(@NotNull DamageSource p_21239_) {
+    protected SoundEvent m_7975_(@NotNull DamageSource pDamageSource) {
         return SoundEvents.f_12381_;
     }
 
@@ -144,7 +144,7 @@ public class B1Entity extends BossEntity{
         return SoundEvents.f_12424_;
     }
 
-    protected void m_7355_(BlockPos p_21410_, BlockState p_21411_) {
+    protected void m_7355_(BlockPos pPos, BlockState pState) {
         this.m_5496_(SoundEvents.f_12383_, 1.0F, 1.0F);
     }
     @Override
