@@ -3,7 +3,6 @@ package com.zalnevo.tde.entity.xuan;
 import com.zalnevo.tde.util.TDEEventUtils;
 
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.AnimationManager;
@@ -55,7 +54,7 @@ public class XAnimations {
                 TDEEventUtils.fxTrail(0, 90, Armatures.ArmatureAccessor.create("tde", "entity/x/x_5", Armature::new).get().searchJointByName("hand_L"), new Vec3(0.0,0.5,0.0), new Vec3(0.0,0.5,0.0), 3,1,"photon:soulfire/soulfire_1" ,0.0f),
 
                 AnimationEvent.InTimeEvent.create(1F,(entityPatch, self,params) -> {
-                    ((LivingEntity) entityPatch.getOriginal()).m_5634_(((LivingEntity) entityPatch.getOriginal()).m_21233_() * 0.2f);
+                    entityPatch.getOriginal().m_5634_(entityPatch.getOriginal().m_21233_() * 0.2f);
                 }, AnimationEvent.Side.SERVER)
         ));
 

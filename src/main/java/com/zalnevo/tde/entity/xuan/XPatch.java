@@ -24,7 +24,7 @@ public class XPatch extends EnemyPatch {
     }
 
     @Override
-    public void updateMotion(boolean Ignored) {
+    public void updateMotion(boolean considerInaction) {
         // The motion is forced every update, so only IDLE ever plays.
         this.currentLivingMotion = LivingMotions.IDLE;
     }
