@@ -92,7 +92,7 @@ public class B2Entity extends BossEntity {
         return Meshes.MeshAccessor.create(
                 "tde", "entity/boss/b2",
                 jsonModelLoader -> jsonModelLoader.loadSkinnedMesh(
-                        (name,vertices,base,indices) -> new SkinnedMesh(name, vertices, (SkinnedMesh) base, indices)
+                        (arrayMap,parts,parent,properties) -> new SkinnedMesh(arrayMap, parts, parent, properties)
                 )
         );
     }

@@ -105,7 +105,7 @@ public class E1_2Entity extends SREntity {
                         jsonModelLoader.loadSkinnedMesh(
                                 (vertices, indices, parentMesh, bindData) ->
                                         new SkinnedMesh(vertices, indices,
-                                                (SkinnedMesh) parentMesh, bindData))
+                                                parentMesh, bindData))
         );
     }
 

@@ -87,8 +87,8 @@ public class E1_3Entity extends SREntity {
     @Override
     public AssetAccessor<? extends SkinnedMesh> getMesh() {
         return Meshes.MeshAccessor.create("tde","entity/enemy/e1_3", (jsonModelLoader) -> {
-            return jsonModelLoader.loadSkinnedMesh((name, data, base, option) -> {
-                return new SkinnedMesh(name, data, (SkinnedMesh)base, option);
+            return jsonModelLoader.loadSkinnedMesh((arrayMap, parts, parent, properties) -> {
+                return new SkinnedMesh(arrayMap, parts, parent, properties);
             });
         });
     }

@@ -93,7 +93,7 @@ public class E1_5Entity extends SREntity{
     @Override
     public AssetAccessor<? extends SkinnedMesh> getMesh() {
         return Meshes.MeshAccessor.create("tde","entity/enemy/e1_5", jsonModelLoader ->
-                jsonModelLoader.loadSkinnedMesh((name, vertices, base, armature) -> new SkinnedMesh(name, vertices, (SkinnedMesh) base, armature)));
+                jsonModelLoader.loadSkinnedMesh((arrayMap, parts, parent, properties) -> new SkinnedMesh(arrayMap, parts, parent, properties)));
     }
 
     @Override

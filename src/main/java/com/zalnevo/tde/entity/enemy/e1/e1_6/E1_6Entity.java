@@ -90,8 +90,8 @@ public class E1_6Entity extends SREntity {
 
     @Override
     public AssetAccessor<? extends SkinnedMesh> getMesh() {
-        return Meshes.MeshAccessor.create("tde","entity/enemy/e1_6",(modLoader)-> modLoader.loadSkinnedMesh((acc,arm,base,config)
-                -> new SkinnedMesh(acc, arm, (SkinnedMesh) base, config)));
+        return Meshes.MeshAccessor.create("tde","entity/enemy/e1_6",(modLoader)-> modLoader.loadSkinnedMesh((arrayMap,parts,parent,properties)
+                -> new SkinnedMesh(arrayMap, parts, parent, properties)));
     }
 
     @Override
