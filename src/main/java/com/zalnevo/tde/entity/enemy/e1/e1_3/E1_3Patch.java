@@ -82,7 +82,7 @@ public class E1_3Patch extends EnemyPatch {
     }
 
     @Override
-    public void poseTick(DynamicAnimation animation, Pose pose, float parameter, float partialTicks) {
+    public void poseTick(DynamicAnimation animation, Pose pose, float elapsedTime, float partialTicks) {
         // The lean scales with getHitTick()/20. For example, a hitTick of 10 gives angle 0.5,
         // which rotates body by -10 and head by 5.
         if(original.getHitTick() > 0) {
