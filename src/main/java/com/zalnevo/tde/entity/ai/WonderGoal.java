@@ -33,7 +33,7 @@ public class WonderGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity entityTarget = entityPatch.getTarget();
         return !entityPatch.getEntityState().inaction() && entityTarget != null && entityTarget.m_20270_(entityPatch.getOriginal()) <= this.dis &&
-                !this.entityPatch.getOriginal().isGuarding() && !this.entityPatch.getOriginal().isRotaing() && !this.entityPatch.getOriginal().isDodge() && !this.entityPatch.getOriginal().isKnockdown() &&
+                !this.entityPatch.getOriginal().isGuarding() && !this.entityPatch.getOriginal().isRotating() && !this.entityPatch.getOriginal().isDodge() && !this.entityPatch.getOriginal().isKnockdown() &&
                 this.entityPatch.getOriginal().isWonder();
     }
 

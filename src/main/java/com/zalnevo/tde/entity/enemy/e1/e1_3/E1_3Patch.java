@@ -54,13 +54,13 @@ public class E1_3Patch extends EnemyPatch {
     }
 
     @Override
-    public AssetAccessor<? extends StaticAnimation> getTDEhitAnimation(TDEDamageSource tdeDamageSource) {
-        AtkDirection Atk_Direction = tdeDamageSource.getAtkDirection();
+    public AssetAccessor<? extends StaticAnimation> getTDEHitAnimation(TDEDamageSource tdeDamageSource) {
+        AtkDirection atkDirection = tdeDamageSource.getAtkDirection();
         // While knocked down there is no hit animation; null is returned.
         if(original.isKnockdown()) return null;
         // A null direction throws from the switch. Any direction other than the three cases falls
         // back to HIT_M.
-        switch (Atk_Direction){
+        switch (atkDirection){
             case LEFT:
                 return E1_3Animations.HIT_L;
             case RIGHT:
@@ -82,7 +82,7 @@ public class E1_3Patch extends EnemyPatch {
     }
 
     @Override
-    public void poseTick(DynamicAnimation animation, Pose pose, float parameter, float partialTicks) {
+    public void poseTick(DynamicAnimation animation, Pose pose, float elapsedTime, float partialTicks) {
         // The lean scales with getHitTick()/20. For example, a hitTick of 10 gives angle 0.5,
         // which rotates body by -10 and head by 5.
         if(original.getHitTick() > 0) {
