@@ -18,10 +18,10 @@ public enum TDESkillCategories implements SkillCategory {
     final boolean sync;
     final boolean modifiable;
 
-    TDESkillCategories(boolean ShouldSave, boolean ShouldSync, boolean Modifiable){
-        this.modifiable = Modifiable;
-        this.save = ShouldSave;
-        this.sync = ShouldSync;
+    TDESkillCategories(boolean shouldSave, boolean shouldSync, boolean modifiable){
+        this.modifiable = modifiable;
+        this.save = shouldSave;
+        this.sync = shouldSync;
         // ENUM_MANAGER assigns ids in declaration order during class initialization. Reordering or
         // inserting constants shifts the values returned by universalOrdinal.
         id = ENUM_MANAGER.assign(this);
