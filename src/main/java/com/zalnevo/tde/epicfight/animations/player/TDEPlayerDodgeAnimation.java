@@ -1,5 +1,7 @@
 package com.zalnevo.tde.epicfight.animations.player;
 
+import com.zalnevo.tde.util.TDEAnimationUtils;
+
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.ActionAnimation;
 import yesman.epicfight.api.animation.types.EntityState;
@@ -15,6 +17,6 @@ import yesman.epicfight.api.utils.AttackResult;
 public class TDEPlayerDodgeAnimation extends ActionAnimation {
     public TDEPlayerDodgeAnimation(float transitionTime, float delayTime, AnimationManager.AnimationAccessor<? extends TDEPlayerDodgeAnimation> accessor, AssetAccessor<? extends Armature> armature) {
         super(transitionTime, accessor, armature);
-        this.newTimePair(0.0F, delayTime / 60.0F).addState(EntityState.ATTACK_RESULT, damagesource -> damagesource.m_7639_() != null ? AttackResult.ResultType.MISSED : AttackResult.ResultType.SUCCESS);
+        this.newTimePair(0.0F, delayTime / TDEAnimationUtils.FRAMES_PER_SECOND).addState(EntityState.ATTACK_RESULT, damagesource -> damagesource.m_7639_() != null ? AttackResult.ResultType.MISSED : AttackResult.ResultType.SUCCESS);
     }
 }

@@ -2,6 +2,7 @@ package com.zalnevo.tde.epicfight.gameassets.skill.dodge;
 
 import com.zalnevo.tde.epicfight.animations.player.TDEPlayerDodgeAnimation;
 import com.zalnevo.tde.particle.TDEParticles;
+import com.zalnevo.tde.util.TDEAnimationUtils;
 import com.zalnevo.tde.util.TDEEventUtils;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -39,7 +40,7 @@ public class DodgeAnimations {
         // which an after-image particle is sent.
         BASICDODGE_F = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_f",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
                 .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
-                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
+                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/TDEAnimationUtils.FRAMES_PER_SECOND,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     // Side.SERVER already limits where the event runs. This check also skips
                     // entities that are not server players, which get no after-image.
@@ -52,7 +53,7 @@ public class DodgeAnimations {
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_R = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_r",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
                 .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
-                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
+                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/TDEAnimationUtils.FRAMES_PER_SECOND,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     if(entity instanceof ServerPlayer serverPlayer){
                         serverPlayer.m_284548_().m_8767_(TDEParticles.TDE_ENTITY_AFTER_IMAGE.get(),serverPlayer.m_20185_(),serverPlayer.m_20186_(),serverPlayer.m_20189_(),1,serverPlayer.m_19879_(),1.0,1,serverPlayer.m_19879_());
@@ -63,7 +64,7 @@ public class DodgeAnimations {
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_L = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_l",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
                 .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
-                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
+                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/TDEAnimationUtils.FRAMES_PER_SECOND,(entityPatch, self, params) -> {
                     Entity entity = entityPatch.getOriginal();
                     if(entity instanceof ServerPlayer serverPlayer){
                         serverPlayer.m_284548_().m_8767_(TDEParticles.TDE_ENTITY_AFTER_IMAGE.get(),serverPlayer.m_20185_(),serverPlayer.m_20186_(),serverPlayer.m_20189_(),1,serverPlayer.m_19879_(),1.0,1,serverPlayer.m_19879_());
@@ -74,7 +75,7 @@ public class DodgeAnimations {
         // Same settings and events as BASICDODGE_F; only the path differs.
         BASICDODGE_B = builder.nextAccessor("biped/dodge/basicdodge/basicdodge_b",accessor -> new TDEPlayerDodgeAnimation(0.10F,25F,accessor,biped)
                 .addEvents(TDEEventUtils.createSimpleFxEvent(0,"photon:smoke_ring",null,3,false),TDEEventUtils.allBackTime(0,70))
-                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/60,(entityPatch, self, params) -> {
+                .addEvents(AnimationEvent.InPeriodEvent.create(0.0f,7.0f/TDEAnimationUtils.FRAMES_PER_SECOND,(entityPatch, self, params) -> {
                             Entity entity = entityPatch.getOriginal();
                             if(entity instanceof ServerPlayer serverPlayer){
                                 serverPlayer.m_284548_().m_8767_(TDEParticles.TDE_ENTITY_AFTER_IMAGE.get(),serverPlayer.m_20185_(),serverPlayer.m_20186_(),serverPlayer.m_20189_(),1,serverPlayer.m_19879_(),1.0,1,serverPlayer.m_19879_());

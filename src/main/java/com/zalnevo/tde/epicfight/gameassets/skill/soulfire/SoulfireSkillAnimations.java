@@ -71,7 +71,7 @@ public class SoulfireSkillAnimations {
      * 0.583 s.
      */
     private static AnimationEvent.InTimeEvent addHealth(int tick , float ratio){
-        float time = (float) tick / 60;
+        float time = tick / TDEAnimationUtils.FRAMES_PER_SECOND;
         return AnimationEvent.InTimeEvent.create(time, (entitypatch, self, params) -> {
             if (entitypatch instanceof TDEServerPlayerPatch sPlayer) {
                 sPlayer.getOriginal().m_5634_(sPlayer.getOriginal().m_21233_() * ratio);
@@ -87,8 +87,8 @@ public class SoulfireSkillAnimations {
      * nothing.
      */
     private static AnimationEvent.InPeriodEvent setCooldown(int startTick, int endTick){
-        float  start = (float)startTick/60;
-        float  end = (float)endTick/60;
+        float  start = startTick/TDEAnimationUtils.FRAMES_PER_SECOND;
+        float  end = endTick/TDEAnimationUtils.FRAMES_PER_SECOND;
 
         return AnimationEvent.InPeriodEvent.create(start, end,  (entitypatch, self, params) -> {
             if (entitypatch instanceof TDELocalPlayerPatch localPlayerPatch){

@@ -102,7 +102,7 @@ public class CS1Animations {
                                 TDEEventUtils.allBackTime(0,500),
                                 TDEEventUtils.simpleCameraShake(20,20,10,0.5F,5),
                                 TDEEventUtils.simpleGroundSplit(20,1,0,0,0,3,3),
-                                AnimationEvent.InTimeEvent.create(20 / 60.0F,((entityPatch, animation, params) -> {
+                                AnimationEvent.InTimeEvent.create(20 / TDEAnimationUtils.FRAMES_PER_SECOND,((entityPatch, animation, params) -> {
                                     // Runs once at frame 20 (1/3 s), on the server side only, as set
                                     // by Side.SERVER below.
                                     LivingEntity entity = entityPatch.getOriginal();
